@@ -1,0 +1,7 @@
+package com.lorvotro.gxlinmu.modle;
+
+/**
+ * Has no fields, so it carries no data of its own.
+ */
+public class GaozhiReq {
+}
