@@ -273,8 +273,8 @@ class NaviActivity : BaseMvpActivity<NaviPresenter>(), NaviContract.View {
         val dm = resources.displayMetrics
         val mScaleBarOverlay = ScaleBarOverlay(this.mapView)
         mScaleBarOverlay.setAlignBottom(true)
-        mScaleBarOverlay.isEnableAdjustLength = true
-        mScaleBarOverlay.maxLength = (dm.widthPixels / 1000).toDouble()
+        mScaleBarOverlay.setEnableAdjustLength(true)
+        mScaleBarOverlay.setMaxLength((dm.widthPixels / 1000).toFloat())
         // The x offset is a tenth of the width (1080 px gives 108); y is a fixed 220 px.
         mScaleBarOverlay.setScaleBarOffset(dm.widthPixels / 10, 220)
         mapView!!.overlays.add(mScaleBarOverlay)

@@ -60,8 +60,8 @@ class NaviOfflineActivity : BaseActivity() {
     private var isFirst: Boolean = true
     private var naviGeoPoint: GeoPoint? = null
 
-    override val contentLayoutId: Int
-        get() = R.layout.activity_navi_offline
+    override fun getContentLayoutId(): Int =
+        R.layout.activity_navi_offline
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
