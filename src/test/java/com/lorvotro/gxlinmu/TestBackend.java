@@ -1,9 +1,15 @@
 package com.lorvotro.gxlinmu;
 
+import android.os.Looper;
+
 import com.lorvotro.gxlinmu.network.RetrofitUtils;
 import com.lorvotro.gxlinmu.utils.MySharedPreference;
 
+import java.util.concurrent.Callable;
+
 import stubserver.BackendServer;
+
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Starts the backend replacement (stubs/server) once per test JVM on a free local port, routes the
@@ -33,5 +39,25 @@ public final class TestBackend {
         MySharedPreference.put("custom_link", backend.baseUrl());
         RetrofitUtils.reset();
         return backend;
+    }
+
+    /** Points the app at a local port where nothing listens, as if the network were gone. */
+    public static void disconnect() {
+        MySharedPreference.put("custom_link", "http://127.0.0.1:9/");
+        RetrofitUtils.reset();
+    }
+
+    /** Runs the main looper until the condition holds, for at most the given seconds; returns whether it held. */
+    public static boolean waitUntil(Callable<Boolean> condition, int seconds) throws Exception {
+        long end = System.currentTimeMillis() + seconds * 1000L;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (Boolean.TRUE.equals(condition.call())) {
+                return true;
+            }
+            Thread.sleep(50);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        return Boolean.TRUE.equals(condition.call());
     }
 }

@@ -35,7 +35,7 @@ public class RestApiManager {
     public void uploadFile(MultipartBody.Part file, final ApiCallBack apiCallBack) {
         Retrofit retrofit = RetrofitUtils.newInstance("http://203.0.113.10:9002/", 600);
         ApiService apiService = retrofit.create(ApiService.class);
-        Observable<String> observable = apiService.uploadFile(file, "public/api/v1/common/upload");
+        Observable<Object> observable = apiService.uploadFile(file, "public/api/v1/common/upload");
         observable.observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.newThread())
                 .subscribe(new BaseSubscriber(apiCallBack));
@@ -44,7 +44,7 @@ public class RestApiManager {
     public void uploadFileBodyMap(MultipartBody.Part file, Map<String, RequestBody> requestBodyMap, final ApiCallBack apiCallBack) {
         Retrofit retrofit = RetrofitUtils.newInstance("http://203.0.113.10:9002/", 600);
         ApiService apiService = retrofit.create(ApiService.class);
-        Observable<String> observable = apiService.uploadFileBodyMap(file, "public/api/v1/common/upload", requestBodyMap);
+        Observable<Object> observable = apiService.uploadFileBodyMap(file, "public/api/v1/common/upload", requestBodyMap);
         observable.observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.newThread())
                 .subscribe(new BaseSubscriber(apiCallBack));

@@ -836,7 +836,7 @@ public class UserModel {
         // even though the parameters list latitude first; swapping them would query a different
         // place. maxFeatures=50 caps the reply at 50 features.
         new Retrofit.Builder().client(RetrofitUtils.getBuilder(30,null))
-                .baseUrl("http://203.0.113.10:8000/geoserver/")
+                .baseUrl((String) MySharedPreference.get("geoserver_link", "http://203.0.113.10:8000/geoserver/"))
                 .addConverterFactory(GsonConverterFactory.create(new Gson()))
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                 .build()
@@ -855,7 +855,7 @@ public class UserModel {
         // Sends the same WFS GetFeature query to the same layer family as getMapShuxingZYCNet,
         // with longitude before latitude inside POINT and at most 50 features returned.
         new Retrofit.Builder().client(RetrofitUtils.getBuilder(30,null))
-                .baseUrl("http://203.0.113.10:8000/geoserver/")
+                .baseUrl((String) MySharedPreference.get("geoserver_link", "http://203.0.113.10:8000/geoserver/"))
                 .addConverterFactory(GsonConverterFactory.create(new Gson()))
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                 .build()

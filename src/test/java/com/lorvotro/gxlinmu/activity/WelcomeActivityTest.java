@@ -2,20 +2,24 @@ package com.lorvotro.gxlinmu.activity;
 
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
-
-import org.robolectric.RuntimeEnvironment;
 
 import com.lorvotro.gxlinmu.TestBackend;
 import com.lorvotro.gxlinmu.activity.login.LoginActivity;
+import com.lorvotro.gxlinmu.utils.DataCollectionTableManager;
+import com.lorvotro.gxlinmu.utils.MySharedPreference;
+import com.lorvotro.gxlinmu.utils.TaskManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -26,13 +30,25 @@ public class WelcomeActivityTest {
         TestBackend.connect();
         Application app = RuntimeEnvironment.getApplication();
         Robolectric.buildActivity(WelcomeActivity.class).setup();
-        Intent next = null;
-        for (int i = 0; i < 50 && next == null; i++) {
-            Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idle();
-            next = shadowOf(app).getNextStartedActivity();
-        }
-        assertNotNull("the splash started nothing", next);
-        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+        Intent[] next = new Intent[1];
+        assertTrue("the splash started nothing",
+                TestBackend.waitUntil(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null, 5));
+        assertEquals(LoginActivity.class.getName(), next[0].getComponent().getClassName());
+    }
+
+    @Test
+    public void splashTurnsEncryptionOffAndKeepsReferenceListsForOfflineUse() throws Exception {
+        TestBackend.connect();
+        DataCollectionTableManager.getInstance().setEncryption(true);
+        Robolectric.buildActivity(WelcomeActivity.class).setup();
+        assertTrue(TestBackend.waitUntil(() -> !DataCollectionTableManager.getInstance().isEncryption()
+                && ((String) MySharedPreference.get("common/xzdw/list", "")).contains("南宁市")
+                && ((String) MySharedPreference.get("common/basicCode/list", "")).contains("天然林"), 5));
+
+        TestBackend.disconnect();
+        Object[] areas = new Object[1];
+        TaskManager.getInstance().getAllXzdwList(content -> areas[0] = content);
+        assertTrue("the cached area list was not replayed", TestBackend.waitUntil(() -> areas[0] != null, 5));
+        assertFalse(((List<?>) areas[0]).isEmpty());
     }
 }

@@ -11,7 +11,6 @@ import com.lorvotro.gxlinmu.modle.LoginRequestBody;
 import com.lorvotro.gxlinmu.modle.UseResponse;
 import com.lorvotro.gxlinmu.modle.UserInfoBean;
 import com.lorvotro.gxlinmu.network.ApiCallBack;
-import com.lorvotro.gxlinmu.network.RetrofitUtils;
 import com.lorvotro.gxlinmu.utils.MySharedPreference;
 import com.lorvotro.gxlinmu.utils.UserManager;
 import com.lorvotro.gxlinmu.utils.WriteLog;
@@ -91,13 +90,13 @@ public class LoginPresenter extends BasePresenter<LoginContract.Model, LoginCont
     }
 
     /**
-     * Stores the user with its token and rebuilds the Retrofit clients so the next calls carry it.
+     * Stores the user with its token; RetrofitUtils reads the token from UserManager on every
+     * request.
      */
     private void saveUser(UserInfoBean userInfoBean, boolean isMmModel) {
         UserManager.getInstance().setUserInfoBean(userInfoBean);
         MySharedPreference.put("userId", userInfoBean.getLoginId());
         // 密码登录时记住用户名和密码(LoginActivity.loginSuccess 保存)
         UserManager.getInstance().setRememberPwd(isMmModel);
-        RetrofitUtils.reset();
     }
 }

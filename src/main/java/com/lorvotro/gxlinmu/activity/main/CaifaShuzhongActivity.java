@@ -308,7 +308,7 @@ public class CaifaShuzhongActivity extends BaseActivity implements TextSwitcher.
     /**
      * 校验胸径、株数和树种后请求计算蓄积
      */
-    private void judgeXuji(EditText etXiongjing, EditText etZhuShu, int position, EditText etCXJ) {
+    void judgeXuji(EditText etXiongjing, EditText etZhuShu, int position, EditText etCXJ) {
         if (etXiongjing.getText() == null || TextUtils.isEmpty(etXiongjing.getText().toString())) {
             Toast.makeText(this, "平均胸径不能为空", Toast.LENGTH_SHORT).show();
             return;

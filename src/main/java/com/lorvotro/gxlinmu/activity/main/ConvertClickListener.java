@@ -4,17 +4,17 @@ import android.view.View;
 import android.widget.EditText;
 
 /**
- * Stores three edit fields and an index when created, then forwards each click, with the clicked
- * view, to the owner's convertClicked.
+ * Stores three edit fields and an index when created, then forwards each click to the owner's
+ * volume check (judgeXuji).
  */
 public final class ConvertClickListener implements View.OnClickListener {
-    private final CaifaShuzhongActivity$1 owner;
+    private final CaifaShuzhongActivity owner;
     private final EditText firstEdit;
     private final EditText secondEdit;
     private final int index;
     private final EditText thirdEdit;
 
-    public ConvertClickListener(CaifaShuzhongActivity$1 owner, EditText firstEdit, EditText secondEdit, int index, EditText thirdEdit) {
+    public ConvertClickListener(CaifaShuzhongActivity owner, EditText firstEdit, EditText secondEdit, int index, EditText thirdEdit) {
         this.owner = owner;
         this.firstEdit = firstEdit;
         this.secondEdit = secondEdit;
@@ -24,6 +24,6 @@ public final class ConvertClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        owner.convertClicked(firstEdit, secondEdit, index, thirdEdit, view);
+        owner.judgeXuji(firstEdit, secondEdit, index, thirdEdit);
     }
 }

@@ -12,6 +12,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.google.gson.Gson;
 import com.lorvotro.gxlinmu.R;
 import com.lorvotro.gxlinmu.activity.main.event.AdapterChangeEvent;
+import com.lorvotro.gxlinmu.modle.Attachment;
 import com.lorvotro.gxlinmu.modle.DynamicFormItemBean;
 import com.lorvotro.gxlinmu.utils.DataCollectionTableManager;
 import com.lorvotro.gxlinmu.utils.DecimalsTextWatcher;
@@ -282,7 +283,7 @@ public abstract class InputDataCollectionFilledListFunctionStrategy extends Inpu
      * @return
      */
     protected boolean isUploadCompleted(DynamicFormItemBean formModel) {
-        // Stores a JSON array of local paths, e.g. ["a.jpg","b.jpg"], or "" when there are none.
+        // Stores the attachments as a JSON array (as DynamicFormItemBean reads them back), or "" when there are none.
         setDbValue(getImgPathString(formModel));
 
         // A null or empty path list counts as missing.
@@ -296,7 +297,7 @@ public abstract class InputDataCollectionFilledListFunctionStrategy extends Inpu
     private String getImgPathString(DynamicFormItemBean itemBean) {
         String result = "";
         if (itemBean.getLocalFilePaths() != null && itemBean.getLocalFilePaths().size() > 0) {
-            List<String> list = itemBean.getLocalFilePaths();
+            List<Attachment> list = itemBean.getLocalFilePaths();
             result = new Gson().toJson(list);
         }
         return result;

@@ -1,0 +1,27 @@
+// Stand-in for osmbonuspack (JitPack only, not served): Road.
+package org.osmdroid.bonuspack.routing;
+
+import org.osmdroid.util.GeoPoint;
+
+import java.util.ArrayList;
+
+/**
+ * A route: its shape and its nodes.
+ */
+public class Road {
+    public ArrayList<RoadNode> mNodes = new ArrayList<>();
+    private final ArrayList<GeoPoint> mRoute = new ArrayList<>();
+
+    /** Builds the straight road through the waypoints, one node per waypoint. */
+    public Road(ArrayList<GeoPoint> waypoints) {
+        for (GeoPoint point : waypoints) {
+            mRoute.add(point);
+            mNodes.add(new RoadNode(point));
+        }
+    }
+
+    /** The road's shape (for the straight road, the waypoints themselves). */
+    public ArrayList<GeoPoint> getRouteLow() {
+        return mRoute;
+    }
+}
