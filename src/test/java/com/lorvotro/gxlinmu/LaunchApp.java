@@ -42,7 +42,9 @@ public class LaunchApp {
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             Intent next = shadowOf(app).getNextStartedActivity();
-            if (next != null) {
+            if (next != null && next.getComponent() == null) {
+                System.out.println("intent for the system: " + next);
+            } else if (next != null) {
                 activity = start(next);
             }
             Thread.sleep(100);
