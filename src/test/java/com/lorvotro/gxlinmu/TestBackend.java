@@ -1,9 +1,19 @@
 package com.lorvotro.gxlinmu;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
+import android.widget.EditText;
 
+import com.lorvotro.gxlinmu.activity.WelcomeActivity;
+import com.lorvotro.gxlinmu.activity.login.LoginActivity;
+import com.lorvotro.gxlinmu.activity.main.MainActivity;
 import com.lorvotro.gxlinmu.network.RetrofitUtils;
 import com.lorvotro.gxlinmu.utils.MySharedPreference;
+import com.lorvotro.gxlinmu.utils.UserManager;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.concurrent.Callable;
 
@@ -59,5 +69,40 @@ public final class TestBackend {
         }
         shadowOf(Looper.getMainLooper()).idle();
         return Boolean.TRUE.equals(condition.call());
+    }
+
+    /** Starts the app at its splash and opens the login screen it leads to (no stored user). */
+    public static LoginActivity openLogin() throws Exception {
+        connect();
+        Robolectric.buildActivity(WelcomeActivity.class).setup();
+        Intent[] next = new Intent[1];
+        if (!waitUntil(() -> (next[0] = nextActivity(LoginActivity.class)) != null, 5)) {
+            throw new AssertionError("the splash did not open the login screen");
+        }
+        return Robolectric.buildActivity(LoginActivity.class, next[0]).setup().get();
+    }
+
+    /** Logs in through the login screen (password mode) and opens the main screen it leads to. */
+    public static MainActivity login(String userName, String password) throws Exception {
+        LoginActivity login = openLogin();
+        ((EditText) login.findViewById(R.id.et_zhanghao)).setText(userName);
+        ((EditText) login.findViewById(R.id.et_mima)).setText(password);
+        login.findViewById(R.id.tv_login).performClick();
+        Intent[] next = new Intent[1];
+        if (!waitUntil(() -> (next[0] = nextActivity(MainActivity.class)) != null && UserManager.getInstance().isLogin(), 10)) {
+            throw new AssertionError("login of " + userName + " did not reach the main screen");
+        }
+        return Robolectric.buildActivity(MainActivity.class, next[0]).setup().get();
+    }
+
+    /** The next started activity of the given class, skipping others; null when none. */
+    public static Intent nextActivity(Class<? extends Activity> cls) {
+        Intent intent;
+        while ((intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+            if (intent.getComponent() != null && cls.getName().equals(intent.getComponent().getClassName())) {
+                return intent;
+            }
+        }
+        return null;
     }
 }
