@@ -69,6 +69,8 @@ public class BackendServer {
     /** Latest app version offered by app/update. */
     private static final int LATEST_VERSION_CODE = 2;
     private static final String LATEST_VERSION_NAME = "1.1.0";
+    private int latestVersionCode = LATEST_VERSION_CODE;
+    private String latestVersionName = LATEST_VERSION_NAME;
     /** County codes the app remaps before the GeoServer query (TaskManager.XZ_MAP). */
     private static final Map<String, String> XZ_MAP = new HashMap<>();
 
@@ -369,6 +371,49 @@ public class BackendServer {
         return ids;
     }
 
+    /**
+     * Stores an application for a user (by user name) as POST felling/license/normal (normal) or
+     * felling/license/small would, from the same body (API.md 11.1); returns its id.
+     */
+    public synchronized String addApplication(String username, String json, boolean normal) {
+        Req r = new Req();
+        r.user = userByName(username);
+        r.json = JsonParser.parseString(json).getAsJsonObject();
+        JsonObject reply = JsonParser.parseString(new String(submitApplication(r, normal).body,
+                StandardCharsets.UTF_8)).getAsJsonObject();
+        if (!reply.has("data") || !reply.get("data").isJsonObject()) {
+            throw new IllegalArgumentException(str(reply, "message"));
+        }
+        return str(reply.getAsJsonObject("data"), "id");
+    }
+
+    /**
+     * Stores a file for a user as file/attachment would; returns the fuJianInfo entry an application
+     * body carries for it ({xzdwCode, filename, displayFilename}).
+     */
+    public synchronized String addAttachment(String username, String displayFilename, byte[] bytes) {
+        User u = userByName(username);
+        String dir = "files/attachment/45/" + day();
+        String filename = UUID.randomUUID().toString().replace("-", "") + extension(displayFilename);
+        Part p = new Part();
+        p.filename = displayFilename;
+        putFile(dir + "/" + filename, u.userId, contentType(p), displayFilename, bytes);
+        JsonObject entry = new JsonObject();
+        entry.addProperty("xzdwCode", dir);
+        entry.addProperty("filename", filename);
+        entry.addProperty("displayFilename", displayFilename);
+        return GSON.toJson(entry);
+    }
+
+    private User userByName(String username) {
+        for (User u : users.values()) {
+            if (u.username.equals(username)) {
+                return u;
+            }
+        }
+        throw new IllegalArgumentException("no user " + username);
+    }
+
     /** The stored JSON of an application (as the detail call returns it), or null. */
     public synchronized String applicationJson(String id) {
         JsonObject app = applications.get(id);
@@ -381,6 +426,34 @@ public class BackendServer {
         return job == null ? null : GSON.toJson(job);
     }
 
+    /** Forgets every issued token, as when sessions expire: calls made with them get HTTP 401. */
+    public synchronized void forgetTokens() {
+        tokens.clear();
+    }
+
+    /** Marks every system and personal notice as read by a user, as opening each one does. */
+    public synchronized void markNoticesRead(String username) {
+        User u = userByName(username);
+        Set<Long> read = sysRead.computeIfAbsent(u.userId, k -> new HashSet<>());
+        for (SysNotice n : sysNotices) {
+            read.add(n.id);
+        }
+        for (UserNotice n : userNotices) {
+            n.readBy.add(u.userId);
+        }
+    }
+
+    /** Sets the latest release app/update offers. */
+    public synchronized void setLatestVersion(int versionCode, String versionName) {
+        latestVersionCode = versionCode;
+        latestVersionName = versionName;
+    }
+
+    /** Sets a user's password (back office). */
+    public synchronized void resetPassword(String username, String password) {
+        setPassword(userByName(username), password);
+    }
+
     /** Adds a system notice for everyone; returns its id. */
     public synchronized String addSystemNotice(String title, String content) {
         SysNotice n = new SysNotice();
@@ -390,6 +463,28 @@ public class BackendServer {
         n.createTime = now();
         sysNotices.add(n);
         return String.valueOf(n.id);
+    }
+
+    /** Publishes a user notice from the given account to the other users; returns its id. */
+    public synchronized String addUserNotice(String fromUsername, String title, String content) {
+        UserNotice n = new UserNotice();
+        n.id = nextId();
+        n.title = title;
+        n.content = content;
+        n.createTime = now();
+        n.createUser = userByName(fromUsername).userId;
+        userNotices.add(n);
+        return String.valueOf(n.id);
+    }
+
+    /** Moves the centre the area list gives for an area (a back-office data edit). */
+    public synchronized void setAreaCentre(String code, double lat, double lon) {
+        for (JsonObject a : areas) {
+            if (code.equals(a.get("code").getAsString())) {
+                a.addProperty("lat", lat);
+                a.addProperty("lon", lon);
+            }
+        }
     }
 
     /** Every request served so far, as "METHOD path[?query]". */
@@ -2350,9 +2445,9 @@ public class BackendServer {
     /** app/update: the latest version, both at the top level and in data. */
     private Resp update(Req r) {
         JsonObject info = new JsonObject();
-        info.addProperty("versionCode", LATEST_VERSION_CODE);
-        info.addProperty("versionName", LATEST_VERSION_NAME);
-        info.addProperty("url", base(r) + "app/download/gxlinmu-" + LATEST_VERSION_NAME + ".apk");
+        info.addProperty("versionCode", latestVersionCode);
+        info.addProperty("versionName", latestVersionName);
+        info.addProperty("url", base(r) + "app/download/gxlinmu-" + latestVersionName + ".apk");
         info.addProperty("updateContent", "1. 优化采伐证申请流程\n2. 修复已知问题");
         info.addProperty("forceUpdate", false);
         info.addProperty("apkSize", String.valueOf(emptyZip().length));

@@ -80,6 +80,7 @@ public class MainFragment extends BaseViewPagerFragment {
 
     private void initData() {
         tvTitle.setText(getActivity().getResources().getString(R.string.app_name));
+        tvTitle.setOnLongClickListener(this::onLongClickXzcode);
 
     }
 
