@@ -2096,7 +2096,8 @@ public class BackendServer {
         if (r.q("qiyuan").trim().startsWith("1")) {
             perTree *= 1.05;
         }
-        return ok(String.format(Locale.ROOT, "%.4f", perTree * count));
+        // Whole cubic metres: the app's volume field takes no decimals (MoneyValueFilter digits 0).
+        return ok(String.valueOf(Math.round(perTree * count)));
     }
 
     // ------------------------------------------------------------------ job designs

@@ -8,7 +8,9 @@ import com.lorvotro.gxlinmu.activity.login.LoginActivity;
 import com.lorvotro.gxlinmu.utils.DataCollectionTableManager;
 import com.lorvotro.gxlinmu.utils.MySharedPreference;
 import com.lorvotro.gxlinmu.utils.TaskManager;
+import com.lorvotro.gxlinmu.utils.UserManager;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,6 +26,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class WelcomeActivityTest {
+
+    @Before
+    public void noStoredUser() {
+        UserManager.getInstance().deleteUserInfo();
+    }
 
     @Test
     public void withoutStoredUserSplashMovesOnToLogin() throws Exception {

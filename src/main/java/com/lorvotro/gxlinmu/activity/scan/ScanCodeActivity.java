@@ -174,17 +174,23 @@ public class ScanCodeActivity extends BaseActivity implements SurfaceHolder.Call
         camera.setOneShotPreviewCallback((data, cam) -> {
             if (data == null || camera == null) return;
             Camera.Size size = cam.getParameters().getPreviewSize();
-            int width = size.width;
-            int height = size.height;
-            decodeExecutor.execute(() -> {
-                String text = decode(data, width, height);
-                mainHandler.post(() -> {
-                    if (text == null) {
-                        mainHandler.postDelayed(this::requestFrame, FRAME_INTERVAL_MS);
-                    } else {
-                        onDecoded(text);
-                    }
-                });
+            onFrame(data, size.width, size.height);
+        });
+    }
+
+    /**
+     * Decodes one NV21 frame off the main thread and acts on the result there. The camera preview
+     * feeds it; where no camera gives frames (tests), an image of a code can be fed here.
+     */
+    void onFrame(byte[] data, int width, int height) {
+        decodeExecutor.execute(() -> {
+            String text = decode(data, width, height);
+            mainHandler.post(() -> {
+                if (text == null) {
+                    mainHandler.postDelayed(this::requestFrame, FRAME_INTERVAL_MS);
+                } else {
+                    onDecoded(text);
+                }
             });
         });
     }

@@ -1,0 +1,81 @@
+package com.lorvotro.gxlinmu.activity.main;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.lorvotro.gxlinmu.R;
+import com.lorvotro.gxlinmu.TestBackend;
+import com.lorvotro.gxlinmu.activity.scan.ScanResultActivity;
+import com.tencent.smtt.sdk.WebView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.Proxy;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.Scanner;
+
+import stubserver.BackendServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** Query tab "采伐证查询" (job 30) and "小额公示" (job 32): issued licences, a tap shows the licence page. */
+@RunWith(RobolectricTestRunner.class)
+public class XuKeZhengListActivityTest {
+
+    /** Logs in, stores an issued and a pending application, opens the Query tab entry; returns the issued one's licence URL and code. */
+    private static String[] openList(int entryId, Class<? extends Activity> cls, Activity[] opened) throws Exception {
+        MainActivity main = TestBackend.login("linnong", "Linnong@2024");
+        BackendServer server = TestBackend.start();
+        String id = TestBackend.addSmallApplication("linnong");
+        String url = server.issueLicence(id);
+        TestBackend.addSmallApplication("linnong");
+        opened[0] = Robolectric.buildActivity(cls, TestBackend.openQueryItem(main, entryId, cls)).setup().get();
+        View root = opened[0].getWindow().getDecorView();
+        assertTrue(TestBackend.waitUntil(() -> TestBackend.listRow(root, 0) != null, 10));
+        // Only issued licences are listed (earlier tests of this JVM may have issued others).
+        long issued = server.applicationIds("linnong").stream().filter(a -> server.applicationJson(a).contains("\"issueTime\"")).count();
+        assertTrue(TestBackend.listRow(root, (int) issued - 1) != null && TestBackend.listRow(root, (int) issued) == null);
+        String code = url.replaceAll(".*/(.*)\\.html$", "$1");
+        return new String[]{url, code};
+    }
+
+    /** Taps the first row and opens the licence screen it starts; asserts it loads the URL, which serves the licence page. */
+    private static void openLicence(Activity list, String url, String code) throws Exception {
+        TestBackend.listRow(list.getWindow().getDecorView(), 0).findViewById(R.id.rl_notice).performClick();
+        Intent intent = TestBackend.nextActivity(ScanResultActivity.class);
+        assertEquals(url, intent.getStringExtra("result"));
+        ScanResultActivity page = Robolectric.buildActivity(ScanResultActivity.class, intent).setup().get();
+        assertEquals(url, ((WebView) page.findViewById(R.id.web_view)).getUrl());
+        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection(Proxy.NO_PROXY);
+        try (InputStream in = connection.getInputStream()) {
+            String html = new Scanner(in, StandardCharsets.UTF_8.name()).useDelimiter("\\A").next();
+            assertTrue(html.contains("林木采伐许可证") && html.contains(code));
+        }
+    }
+
+    @Test
+    public void issuedLicenceOpensItsPage() throws Exception {
+        Activity[] list = new Activity[1];
+        String[] licence = openList(R.id.ll_cfzcx, XuKeZhengListActivity.class, list);
+        View row = TestBackend.listRow(list[0].getWindow().getDecorView(), 0);
+        assertEquals("申报号：" + licence[1], ((TextView) row.findViewById(R.id.tv_title)).getText().toString());
+        openLicence(list[0], licence[0], licence[1]);
+    }
+
+    @Test
+    public void publicityListsIssuedLicences() throws Exception {
+        Activity[] list = new Activity[1];
+        String[] licence = openList(R.id.ll_xegs, PublicityActivity.class, list);
+        assertEquals("小额公示", ((TextView) list[0].findViewById(R.id.tv_title)).getText().toString());
+        openLicence(list[0], licence[0], licence[1]);
+    }
+}
