@@ -44,9 +44,8 @@ public final class TestBackend {
     public static synchronized BackendServer start() {
         if (server == null) {
             server = BackendServer.start();
-            String port = server.baseUrl().replaceAll(".*:(\\d+)/$", "$1");
             System.setProperty("http.proxyHost", "127.0.0.1");
-            System.setProperty("http.proxyPort", port);
+            System.setProperty("http.proxyPort", String.valueOf(server.proxyPort()));
         }
         return server;
     }

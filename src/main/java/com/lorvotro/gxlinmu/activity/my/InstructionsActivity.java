@@ -14,6 +14,7 @@ import com.lorvotro.gxlinmu.R;
 import com.lorvotro.gxlinmu.base.BaseActivity;
 import com.lorvotro.gxlinmu.network.ApiCallBack;
 import com.lorvotro.gxlinmu.utils.DialogUtil;
+import com.lorvotro.gxlinmu.utils.MySharedPreference;
 import com.lorvotro.gxlinmu.utils.ToastUtil;
 import com.lorvotro.gxlinmu.utils.UserModel;
 import com.lorvotro.mapview.utils.FileUtils;
@@ -36,7 +37,7 @@ public class InstructionsActivity extends BaseActivity {
     TextView tvRight;
     @BindView(R.id.iv_right)
     View ivRight;
-    private String url = "https://manual.example/广西林木采伐系统app使用说明书.pdf";
+    private String url = (String) MySharedPreference.get("guide_link", "https://manual.example/广西林木采伐系统app使用说明书.pdf");
     private String nameFull = "广西林木采伐.pdf";
     private String dirPath;
 
