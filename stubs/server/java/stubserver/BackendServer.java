@@ -84,6 +84,7 @@ public class BackendServer {
     }
 
     private final HttpServer http;
+    private ProxyFront proxyFront;
     private final ExecutorService executor;
     private final SecureRandom random = new SecureRandom();
     private long sequence = 5000;
@@ -294,8 +295,22 @@ public class BackendServer {
         return "http://127.0.0.1:" + http.getAddress().getPort() + "/";
     }
 
+    /**
+     * Port of the HTTP proxy for the app's outside hosts (map tiles, Tianditu), started on first
+     * use; it relays to this server (see ProxyFront).
+     */
+    public synchronized int proxyPort() {
+        if (proxyFront == null) {
+            proxyFront = ProxyFront.start(http.getAddress().getPort());
+        }
+        return proxyFront.port();
+    }
+
     /** Stops serving at once. */
     public void stop() {
+        if (proxyFront != null) {
+            proxyFront.stop();
+        }
         http.stop(0);
         executor.shutdownNow();
         try {

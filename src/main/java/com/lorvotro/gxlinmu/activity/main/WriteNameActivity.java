@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.os.Bundle;
+import android.os.Environment;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -185,8 +186,9 @@ public class WriteNameActivity extends BaseActivity {
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy_MM_dd_HH_mm_ss");
             String data = sdf.format(new Date());
             // The name has second resolution, so two confirms in the same second give the same
-            // path. Any existing file is deleted before writing.
-            String path = "/sdcard/qm" + data + ".jpg";
+            // path. Any existing file is deleted before writing. /sdcard is the device's link to
+            // external storage; the directory is asked for instead of the fixed link.
+            String path = Environment.getExternalStorageDirectory() + "/qm" + data + ".jpg";
 
             Bitmap bitmap = viewConversionBitmap(mineGrid);
             ByteArrayOutputStream bos = new ByteArrayOutputStream();

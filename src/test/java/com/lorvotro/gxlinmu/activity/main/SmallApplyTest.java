@@ -1,0 +1,114 @@
+package com.lorvotro.gxlinmu.activity.main;
+
+import android.content.Intent;
+import android.widget.CheckBox;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lorvotro.gxlinmu.R;
+import com.lorvotro.gxlinmu.TestBackend;
+import com.lorvotro.gxlinmu.utils.MySharedPreference;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import stubserver.BackendServer;
+
+import static com.lorvotro.gxlinmu.activity.main.ApplyFlow.click;
+import static com.lorvotro.gxlinmu.activity.main.ApplyFlow.open;
+import static com.lorvotro.gxlinmu.activity.main.ApplyFlow.pick;
+import static com.lorvotro.gxlinmu.activity.main.ApplyFlow.says;
+import static com.lorvotro.gxlinmu.activity.main.ApplyFlow.type;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Small-volume (告知承诺制) applications, from the home tab to submission. */
+@RunWith(RobolectricTestRunner.class)
+public class SmallApplyTest {
+
+    @Test
+    public void smallApplicationFromHomeTabToSubmission() throws Exception {
+        MainActivity main = TestBackend.login("linnong", "Linnong@2024");
+        BackendServer server = TestBackend.start();
+        MySharedPreference.put("geoserver_link", server.baseUrl() + "geoserver/");
+        int before = server.applicationIds("linnong").size();
+
+        click(main, R.id.ll_sqcfz);
+        click(open(ApplyCFZActivity.class), R.id.ll_xe);
+        Intent formIntent = TestBackend.nextActivity(CommonInfoActivity.class);
+        assertNotNull(formIntent);
+        ActivityController<CommonInfoActivity> formController = Robolectric.buildActivity(CommonInfoActivity.class, formIntent).setup();
+        CommonInfoActivity form = formController.get();
+
+        // The notification letter opens on top; "next" needs a signature.
+        GaozhiBookActivity book = open(GaozhiBookActivity.class);
+        assertTrue(TestBackend.waitUntil(() -> server.requests().stream().anyMatch(q -> q.contains("file/notification")), 10));
+        click(book, R.id.btn_next);
+        assertTrue(says("签名不能为空", 1));
+        click(book, R.id.btn_write_name);
+        ApplyFlow.drawSignature(book);
+        click(book, R.id.btn_next);
+        Intent signed = TestBackend.nextActivity(CommonInfoActivity.class);
+        assertNotNull(signed);
+        formController.newIntent(signed);
+
+        // The form: region, place, point, age, area.
+        click(form, R.id.tv_shi);
+        pick("南宁市");
+        click(form, R.id.tv_xian);
+        pick("武鸣县");
+        type(form, R.id.et_lchxz, "城厢镇");
+        type(form, R.id.et_lbhc, "仙湖村");
+        type(form, R.id.et_dong_x, "23.40000000");
+        type(form, R.id.et_dong_y, "108.50000000");
+        type(form, R.id.et_linling, "8");
+        type(form, R.id.et_cfmj, "0.5");
+        click(form, R.id.btn_next);
+        CaifaShuzhongActivity species = open(CaifaShuzhongActivity.class);
+
+        // Species: the preset eucalyptus row; more than 30 m³ is refused, the server computes the volume.
+        RecyclerView rows = species.findViewById(R.id.rv_caifa);
+        TestBackend.waitUntil(() -> rows.getChildCount() > 0, 5);
+        android.view.View row = rows.getChildAt(0);
+        ((EditText) row.findViewById(R.id.et_spcxj)).setText("40");
+        click(species, R.id.btn_next);
+        assertTrue(says("总蓄积量不能超过30立方米", 1));
+        ((EditText) row.findViewById(R.id.et_xiongjing)).setText("20");
+        ((EditText) row.findViewById(R.id.et_zs)).setText("60");
+        click(row, R.id.tv_spcxj_js);
+        EditText volume = row.findViewById(R.id.et_spcxj);
+        assertTrue(TestBackend.waitUntil(() -> !"40".equals(volume.getText().toString()), 10));
+        click(species, R.id.btn_next);
+        CertificateXiaoeActivity materials = open(CertificateXiaoeActivity.class);
+
+        // Materials: the three required ones.
+        assertTrue(TestBackend.waitUntil(() -> materials.<android.widget.ExpandableListView>findViewById(R.id.expand_list_view)
+                .getExpandableListAdapter().getGroupCount() > 0, 10));
+        click(ApplyFlow.footer(materials, R.id.btn_commit));
+        assertTrue(says("请上传林木权属证明", 1));
+        for (String material : new String[]{"林木权属证明", "采伐现场照片", "采伐位置示意图"}) {
+            ApplyFlow.uploadPhoto(materials, material, ApplyFlow.photo(material + ".jpg"));
+        }
+        click(ApplyFlow.footer(materials, R.id.btn_commit));
+        PromiseBookActivity promise = open(PromiseBookActivity.class);
+
+        // Commitment: the newest signature is shown; agreement is required.
+        assertTrue(TestBackend.waitUntil(() -> promise.findViewById(R.id.ll_name).getVisibility() == android.view.View.VISIBLE, 10));
+        click(promise, R.id.btn_next);
+        assertTrue(says("请同意林农小额申请承诺书", 1));
+        ((CheckBox) promise.findViewById(R.id.rb_tongyi)).setChecked(true);
+        click(promise, R.id.btn_next);
+        open(SubmitSuccessActivity.class);
+        assertEquals(before + 1, server.applicationIds("linnong").size());
+        java.util.List<String> ids = server.applicationIds("linnong");
+        String stored = server.applicationJson(ids.get(ids.size() - 1));
+        assertTrue(stored, stored.contains("速生桉") && stored.contains("采伐现场照片") && stored.contains("仙湖村"));
+    }
+}
