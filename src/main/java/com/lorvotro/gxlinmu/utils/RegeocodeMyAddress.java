@@ -10,7 +10,7 @@ public class RegeocodeMyAddress {
     }
 
     public boolean getAdCode(String caifaCode) {
-        return true;
+        return getCode().startsWith(caifaCode);
     }
 
     // remaps certain administrative codes to other codes
