@@ -5,6 +5,7 @@ import android.content.Context;
 import android.preference.PreferenceManager;
 import android.util.Log;
 
+import com.lorvotro.gxlinmu.activity.main.MapModel;
 import com.lorvotro.gxlinmu.cache.Repository;
 
 import org.osmdroid.config.Configuration;
@@ -79,7 +80,11 @@ public class BaseApplication extends Application {
         return location;
     }
 
+    /**
+     * Also hands the fix to MapModel, where the navigation screens read the live location.
+     */
     public static void setLocation(GeoPoint geoPoint) {
         location = geoPoint;
+        MapModel.getInstance().setLocation(geoPoint);
     }
 }

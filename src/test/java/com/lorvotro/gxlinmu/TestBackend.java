@@ -44,9 +44,11 @@ public final class TestBackend {
     public static synchronized BackendServer start() {
         if (server == null) {
             server = BackendServer.start();
-            System.setProperty("http.proxyHost", "127.0.0.1");
-            System.setProperty("http.proxyPort", String.valueOf(server.proxyPort()));
         }
+        // Set on every start: each Robolectric sandbox has its own copy of this class and server,
+        // but the proxy properties are the JVM's.
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", String.valueOf(server.proxyPort()));
         return server;
     }
 

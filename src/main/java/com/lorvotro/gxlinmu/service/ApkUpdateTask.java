@@ -38,7 +38,7 @@ import okhttp3.ResponseBody;
  * App update check. The update address answers GET with the latest version as JSON, either
  * bare or inside the usual envelope's "data":
  * {"versionCode":2,"versionName":"1.1","downloadUrl":"...apk","description":"..."}
- * ("url"/"apkUrl" and "content"/"updateLog" are read too). A higher versionCode than the
+ * ("url"/"apkUrl" and "content"/"updateLog"/"updateContent" are read too). A higher versionCode than the
  * installed one offers the download; the APK is saved under the app's files and handed to
  * the installer through FileProvider (authority "<package>.fileprovider").
  */
@@ -125,7 +125,7 @@ public class ApkUpdateTask {
             info.versionCode = object.get("versionCode").getAsInt();
             info.versionName = getString(object, "versionName");
             info.downloadUrl = firstOf(object, "downloadUrl", "url", "apkUrl");
-            info.description = firstOf(object, "description", "content", "updateLog");
+            info.description = firstOf(object, "description", "content", "updateLog", "updateContent");
             return info;
         }
     }

@@ -2,6 +2,8 @@
 package com.amap.api.services.route;
 
 import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -13,7 +15,8 @@ import java.util.List;
 /**
  * Route planning without AMap's servers: a route is the straight segment from start to end, its
  * length by the haversine formula and its time from the mode's speed (driving 40 km/h, walking
- * 5 km/h). Answers arrive on the main looper with errorCode 1000.
+ * 5 km/h). Answers arrive on the main looper with errorCode 1000, or with 1804 (unknown host) and no
+ * paths while the device has no network, as the SDK answers offline.
  */
 public class RouteSearch {
     /** Default driving strategy. */
@@ -24,14 +27,18 @@ public class RouteSearch {
     private static final int CODE_SUCCESS = 1000;
     /** AMap's code for invalid request parameters. */
     private static final int ERROR_INVALID_PARAMS = 1901;
+    /** AMap's code for an unreachable host (no network). */
+    private static final int ERROR_UNKNOWN_HOST = 1804;
     private static final double EARTH_RADIUS = 6371000.0;
     private static final double DRIVE_SPEED = 40000.0 / 3600.0;
     private static final double WALK_SPEED = 5000.0 / 3600.0;
 
     private final Handler handler = new Handler(Looper.getMainLooper());
+    private final Context context;
     private OnRouteSearchListener listener;
 
     public RouteSearch(Context context) {
+        this.context = context;
     }
 
     public void setRouteSearchListener(OnRouteSearchListener listener) {
@@ -44,7 +51,8 @@ public class RouteSearch {
             public void run() {
                 DriveRouteResult result = new DriveRouteResult();
                 FromAndTo fromAndTo = query == null ? null : query.getFromAndTo();
-                if (isComplete(fromAndTo)) {
+                int code = errorCode(fromAndTo);
+                if (code == CODE_SUCCESS) {
                     LatLonPoint from = fromAndTo.getFrom();
                     LatLonPoint to = fromAndTo.getTo();
                     float distance = (float) distance(from, to);
@@ -61,7 +69,7 @@ public class RouteSearch {
                     result.setTargetPos(to);
                 }
                 if (listener != null) {
-                    listener.onDriveRouteSearched(result, isComplete(fromAndTo) ? CODE_SUCCESS : ERROR_INVALID_PARAMS);
+                    listener.onDriveRouteSearched(result, code);
                 }
             }
         });
@@ -73,7 +81,8 @@ public class RouteSearch {
             public void run() {
                 WalkRouteResult result = new WalkRouteResult();
                 FromAndTo fromAndTo = query == null ? null : query.getFromAndTo();
-                if (isComplete(fromAndTo)) {
+                int code = errorCode(fromAndTo);
+                if (code == CODE_SUCCESS) {
                     LatLonPoint from = fromAndTo.getFrom();
                     LatLonPoint to = fromAndTo.getTo();
                     float distance = (float) distance(from, to);
@@ -90,10 +99,20 @@ public class RouteSearch {
                     result.setTargetPos(to);
                 }
                 if (listener != null) {
-                    listener.onWalkRouteSearched(result, isComplete(fromAndTo) ? CODE_SUCCESS : ERROR_INVALID_PARAMS);
+                    listener.onWalkRouteSearched(result, code);
                 }
             }
         });
+    }
+
+    private int errorCode(FromAndTo fromAndTo) {
+        if (!isComplete(fromAndTo)) {
+            return ERROR_INVALID_PARAMS;
+        }
+        ConnectivityManager manager = context == null ? null
+                : (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = manager == null ? null : manager.getActiveNetworkInfo();
+        return network != null && network.isConnected() ? CODE_SUCCESS : ERROR_UNKNOWN_HOST;
     }
 
     private static boolean isComplete(FromAndTo fromAndTo) {

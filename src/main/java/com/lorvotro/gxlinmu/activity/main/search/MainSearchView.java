@@ -44,6 +44,7 @@ import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
 
+import org.osmdroid.util.GeoPoint;
 import org.osmdroid.views.MapView;
 import org.osmdroid.views.overlay.Marker;
 
@@ -479,10 +480,9 @@ public class MainSearchView implements GeoContract.IGeoView, SearchPoiContract.I
                         }
                         tvArea.setText(tx);
                         //地图跳转
-                        MapHelper mapHelper = MapHelper.obtain();
-                        mapHelper.animateTo(mapView, area.lat, area.lon);
-                        mapHelper.zoomTo(mapView, (float) area.zoom);
-                        mapHelper.recycle();
+                        // One animation moves and zooms: osmdroid refuses a zoomTo while an
+                        // animateTo is still running.
+                        mapView.getController().animateTo(new GeoPoint(area.lat, area.lon), area.zoom, null);
                     }
                 }
             });
