@@ -197,7 +197,12 @@ public final class TestBackend {
      * (API.md 11.1) and the given fuJianInfo entries (from BackendServer.addAttachment); returns its id.
      */
     public static String addSmallApplication(String user, String... fuJianInfo) {
-        String json = "{\"bianXianDwdm\":\"450122\",\"bianXianDwmc\":\"武鸣县\",\"guiKouDwdm\":\"450122100\","
+        return start().addApplication(user, smallApplicationJson(fuJianInfo), false);
+    }
+
+    /** The body of addSmallApplication (API.md 11.1), with the given fuJianInfo entries. */
+    public static String smallApplicationJson(String... fuJianInfo) {
+        return "{\"bianXianDwdm\":\"450122\",\"bianXianDwmc\":\"武鸣县\",\"guiKouDwdm\":\"450122100\","
                 + "\"guiKouDwmc\":\"城厢镇\",\"telphone\":\"13800000002\",\"shenQinRen\":\"李林农\","
                 + "\"applyCardnumber\":\"450122199001011234\",\"timberType\":\"1\",\"systemType\":\"5\","
                 + "\"linChang\":\"城厢镇\",\"linBan\":\"东风村\",\"gongZuoQu\":\"一组\",\"xiaoBan\":\"12\","
@@ -208,6 +213,5 @@ public final class TestBackend {
                 + "\"shuZhong\":[{\"shuZhongZmc\":\"桉树\",\"shuZhongMc\":\"尾叶桉\",\"xiongJing\":\"12\","
                 + "\"shuGao\":\"15\",\"caiFaZs\":\"300\",\"caiFaXj\":\"20\",\"chuCai\":14}],"
                 + "\"fuJianInfo\":[" + String.join(",", fuJianInfo) + "]}";
-        return start().addApplication(user, json, false);
     }
 }

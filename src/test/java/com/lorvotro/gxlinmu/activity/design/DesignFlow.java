@@ -48,6 +48,12 @@ public final class DesignFlow {
      */
     public static <T extends Activity> Intent chooseCounty(ZuoyeActivity map, int entryId, Class<T> next) throws Exception {
         click(map.findViewById(entryId));
+        pickCountyInPopup();
+        return TestBackend.nextActivity(next);
+    }
+
+    /** Picks the first province, city and county in the region popup shown last and confirms; returns the popup. */
+    public static PopupWindow pickCountyInPopup() throws Exception {
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         View content = popup.getContentView();
         content.findViewById(R.id.dialog_content_edt).performClick();
@@ -60,7 +66,7 @@ public final class DesignFlow {
         }
         TestBackend.waitUntil(() -> content.findViewById(R.id.dialog_content_edt).getTag() != null, 5);
         content.findViewById(R.id.dialog_btn_sure).performClick();
-        return TestBackend.nextActivity(next);
+        return popup;
     }
 
     /** Clicks a view and lets the main looper run, as between two taps of a user. */

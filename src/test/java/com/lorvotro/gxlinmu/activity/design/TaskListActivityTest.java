@@ -126,17 +126,9 @@ public class TaskListActivityTest {
         String id = UserManager.getInstance().getTaskId();
         String jobNumber = JsonParser.parseString(server.jobDesignJson(id)).getAsJsonObject().get("jobNumber").getAsString();
         // An application (as TestBackend.addSmallApplication sends it) that uses the design.
-        server.addApplication("linnong", "{\"bianXianDwdm\":\"450122\",\"bianXianDwmc\":\"武鸣县\",\"guiKouDwdm\":\"450122100\","
-                + "\"guiKouDwmc\":\"城厢镇\",\"telphone\":\"13800000002\",\"shenQinRen\":\"李林农\","
-                + "\"applyCardnumber\":\"450122199001011234\",\"timberType\":\"1\",\"systemType\":\"5\","
-                + "\"linChang\":\"城厢镇\",\"linBan\":\"东风村\",\"gongZuoQu\":\"一组\",\"xiaoBan\":\"12\","
-                + "\"xiaoDiMing\":\"后山\",\"gpsDbx\":\"108.27000000\",\"gpsDby\":\"23.16000000\","
-                + "\"linQuanMc\":\"个人\",\"qiYuanMc\":\"人工\",\"linZhongMc\":\"用材林\",\"caiFaLxmc\":\"主伐\","
-                + "\"caiFaFsmc\":\"皆伐\",\"caiFaMj\":\"0.5\",\"caiFaMjm\":\"7.5\",\"xiaoBanXj\":\"20\","
-                + "\"caiFaXj\":\"20\",\"linLing\":\"8\",\"linZhengYi\":\"0\",\"pilotFlag\":\"0\","
-                + "\"shuZhong\":[{\"shuZhongZmc\":\"桉树\",\"shuZhongMc\":\"尾叶桉\",\"xiongJing\":\"12\","
-                + "\"shuGao\":\"15\",\"caiFaZs\":\"300\",\"caiFaXj\":\"20\",\"chuCai\":14}],"
-                + "\"fuJianInfo\":[],\"jobNumber\":\"" + jobNumber + "\",\"jobName\":\"兴宁一号\"}", false);
+        String body = TestBackend.smallApplicationJson();
+        server.addApplication("linnong", body.substring(0, body.length() - 1)
+                + ",\"jobNumber\":\"" + jobNumber + "\",\"jobName\":\"兴宁一号\"}", false);
         assertEquals("1", JsonParser.parseString(server.jobDesignJson(id)).getAsJsonObject().get("useFlag").getAsString());
 
         DesignFlow.click(DesignFlow.row(list, 0).findViewById(R.id.rl_notice));

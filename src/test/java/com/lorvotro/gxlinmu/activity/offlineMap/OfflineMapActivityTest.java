@@ -1,7 +1,6 @@
 package com.lorvotro.gxlinmu.activity.offlineMap;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
@@ -99,18 +98,7 @@ public class OfflineMapActivityTest {
 
     /** Picks 广西, 南宁市, 兴宁区 in the region popup and confirms; the map flies to the county at zoom 14. */
     private void chooseCounty() throws Exception {
-        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        View content = popup.getContentView();
-        content.findViewById(R.id.dialog_content_edt).performClick();
-        for (int level = 0; level < 3; level++) {
-            Dialog[] picker = new Dialog[1];
-            Dialog before = level == 0 ? null : ShadowDialog.getLatestDialog();
-            TestBackend.waitUntil(() -> (picker[0] = ShadowDialog.getLatestDialog()) != null && picker[0] != before
-                    && picker[0].isShowing() && picker[0].getWindow().getDecorView().findViewWithTag("submit") != null, 10);
-            picker[0].getWindow().getDecorView().findViewWithTag("submit").performClick();
-        }
-        TestBackend.waitUntil(() -> content.findViewById(R.id.dialog_content_edt).getTag() != null, 5);
-        content.findViewById(R.id.dialog_btn_sure).performClick();
+        PopupWindow popup = DesignFlow.pickCountyInPopup();
         DesignFlow.idle(1500);
         assertFalse(popup.isShowing());
     }
