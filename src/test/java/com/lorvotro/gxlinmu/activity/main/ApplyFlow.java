@@ -307,4 +307,23 @@ final class ApplyFlow {
     static void clickRow(AbsListView list, int position) {
         list.performItemClick(list.getAdapter().getView(position, null, list), position, list.getAdapter().getItemId(position));
     }
+
+    /** Fills the form's region (南宁市, 武鸣县) and place (城厢镇, 仙湖村). */
+    static void fillRegion(Activity form) throws Exception {
+        click(form, R.id.tv_shi);
+        pick("南宁市");
+        click(form, R.id.tv_xian);
+        pick("武鸣县");
+        type(form, R.id.et_lchxz, "城厢镇");
+        type(form, R.id.et_lbhc, "仙湖村");
+    }
+
+    /** Fills the small-volume form: region, place, its point in 武鸣县, age and area. */
+    static void fillSmallForm(Activity form) throws Exception {
+        fillRegion(form);
+        type(form, R.id.et_dong_x, "23.40000000");
+        type(form, R.id.et_dong_y, "108.50000000");
+        type(form, R.id.et_linling, "8");
+        type(form, R.id.et_cfmj, "0.5");
+    }
 }

@@ -26,6 +26,7 @@ import org.robolectric.shadows.SensorEventBuilder;
 import stubserver.BackendServer;
 
 import static com.lorvotro.gxlinmu.activity.main.ApplyFlow.click;
+import static com.lorvotro.gxlinmu.activity.main.ApplyFlow.fillRegion;
 import static com.lorvotro.gxlinmu.activity.main.ApplyFlow.open;
 import static com.lorvotro.gxlinmu.activity.main.ApplyFlow.pick;
 import static com.lorvotro.gxlinmu.activity.main.ApplyFlow.says;
@@ -49,12 +50,7 @@ public class GeneralApplyTest {
         click(main, R.id.ll_sqcfz);
         click(open(ApplyCFZActivity.class), R.id.ll_yblm);
         BaseInfoActivity form = open(BaseInfoActivity.class);
-        click(form, R.id.tv_shi);
-        pick("南宁市");
-        click(form, R.id.tv_xian);
-        pick("武鸣县");
-        type(form, R.id.et_lchxz, "城厢镇");
-        type(form, R.id.et_lbhc, "仙湖村");
+        fillRegion(form);
         type(form, R.id.et_cfmj, "2.5");
         return form;
     }

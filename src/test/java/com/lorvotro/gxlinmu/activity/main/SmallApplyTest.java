@@ -19,10 +19,9 @@ import org.robolectric.android.controller.ActivityController;
 import stubserver.BackendServer;
 
 import static com.lorvotro.gxlinmu.activity.main.ApplyFlow.click;
+import static com.lorvotro.gxlinmu.activity.main.ApplyFlow.fillSmallForm;
 import static com.lorvotro.gxlinmu.activity.main.ApplyFlow.open;
-import static com.lorvotro.gxlinmu.activity.main.ApplyFlow.pick;
 import static com.lorvotro.gxlinmu.activity.main.ApplyFlow.says;
-import static com.lorvotro.gxlinmu.activity.main.ApplyFlow.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
@@ -60,16 +59,7 @@ public class SmallApplyTest {
         formController.newIntent(signed);
 
         // The form: region, place, point, age, area.
-        click(form, R.id.tv_shi);
-        pick("南宁市");
-        click(form, R.id.tv_xian);
-        pick("武鸣县");
-        type(form, R.id.et_lchxz, "城厢镇");
-        type(form, R.id.et_lbhc, "仙湖村");
-        type(form, R.id.et_dong_x, "23.40000000");
-        type(form, R.id.et_dong_y, "108.50000000");
-        type(form, R.id.et_linling, "8");
-        type(form, R.id.et_cfmj, "0.5");
+        fillSmallForm(form);
         click(form, R.id.btn_next);
         CaifaShuzhongActivity species = open(CaifaShuzhongActivity.class);
 
