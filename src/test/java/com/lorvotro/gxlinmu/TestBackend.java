@@ -52,10 +52,11 @@ public final class TestBackend {
         return server;
     }
 
-    /** Starts the server and stores its address as the app's backend and the user guide's source. */
+    /** Starts the server and stores its address as the app's backend, GeoServer and the user guide's source. */
     public static BackendServer connect() {
         BackendServer backend = start();
         MySharedPreference.put("custom_link", backend.baseUrl());
+        MySharedPreference.put("geoserver_link", backend.baseUrl() + "geoserver/");
         MySharedPreference.put("guide_link", backend.baseUrl() + "app/guide.pdf");
         RetrofitUtils.reset();
         return backend;

@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.lorvotro.gxlinmu.R;
 import com.lorvotro.gxlinmu.TestBackend;
-import com.lorvotro.gxlinmu.utils.MySharedPreference;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,7 +45,6 @@ public class GeneralApplyTest {
     private BaseInfoActivity openForm() throws Exception {
         MainActivity main = TestBackend.login("linnong", "Linnong@2024");
         server = TestBackend.start();
-        MySharedPreference.put("geoserver_link", server.baseUrl() + "geoserver/");
         click(main, R.id.ll_sqcfz);
         click(open(ApplyCFZActivity.class), R.id.ll_yblm);
         BaseInfoActivity form = open(BaseInfoActivity.class);

@@ -8,7 +8,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.lorvotro.gxlinmu.R;
 import com.lorvotro.gxlinmu.TestBackend;
-import com.lorvotro.gxlinmu.utils.MySharedPreference;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,7 +35,6 @@ public class SmallApplyTest {
     public void smallApplicationFromHomeTabToSubmission() throws Exception {
         MainActivity main = TestBackend.login("linnong", "Linnong@2024");
         BackendServer server = TestBackend.start();
-        MySharedPreference.put("geoserver_link", server.baseUrl() + "geoserver/");
         int before = server.applicationIds("linnong").size();
 
         click(main, R.id.ll_sqcfz);
