@@ -137,8 +137,9 @@ public class OfflineMapActivityTest {
         return ((TextView) list.getAdapter().getView(position, null, list).findViewById(id)).getText().toString();
     }
 
-    private long tileRequests() {
-        return server.requests().stream().filter(r -> r.startsWith("GET img_w/wmts?") && r.contains("REQUEST=GetTile")).count();
+    /** Zoom-16 tiles asked of the server (screens of earlier steps may still load tiles of their own zoom). */
+    private long zoom16TileRequests() {
+        return server.requests().stream().filter(r -> r.startsWith("GET img_w/wmts?") && r.contains("TILEMATRIX=16&")).count();
     }
 
     /** Downloads the area around the point at zoom 18 under the name from the list's 下载 entry; returns the list after the result. */
@@ -226,7 +227,7 @@ public class OfflineMapActivityTest {
         try {
             // The network gone: the tile hosts' proxy is a local port where nothing listens.
             System.setProperty("http.proxyPort", "9");
-            long before = tileRequests();
+            long before = zoom16TileRequests();
             ActivityController<OfflineMapDownloadActivity> controller = openDownload(list);
             OfflineMapDownloadActivity screen = controller.get();
             shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
@@ -241,7 +242,7 @@ public class OfflineMapActivityTest {
                 // The tile itself, not one scaled from another zoom level.
                 return shown != null && ExpirableBitmapDrawable.getState(shown) != ExpirableBitmapDrawable.SCALED;
             }, 10));
-            assertEquals(before, tileRequests());
+            assertEquals(before, zoom16TileRequests());
             controller.pause().stop().destroy();
         } finally {
             System.setProperty("http.proxyPort", proxyPort);
