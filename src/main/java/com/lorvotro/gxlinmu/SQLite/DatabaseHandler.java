@@ -132,15 +132,7 @@ public class DatabaseHandler {
     public synchronized void updateOverlay(Overlay overlay) {
         fillJsonText(overlay);
         ContentValues values = new ContentValues();
-        values.put("point", overlay.getPoint());
-        values.put("line", overlay.getLine());
-        values.put("polygon", overlay.getPolygon());
-        values.put("multi_polygon", overlay.getMultiPolygon());
-        values.put("point_json", overlay.getPointJsonText());
-        values.put("line_json", overlay.getLineJsonText());
-        values.put("polygon_json", overlay.getPolygonJsonText());
-        values.put("multi_polygon_json", overlay.getMultiPolygonJsonText());
-        values.put("geom_type", overlay.getGeomType());
+        putGeometry(values, overlay);
         values.put("modified", 1);
         db().update(TABLE_OVERLAY, values, "id = ?", new String[]{overlay.getId()});
     }
@@ -571,6 +563,17 @@ public class DatabaseHandler {
         values.put("task_id", overlay.getTaskId());
         values.put("type", overlay.getType());
         values.put("operation_type", overlay.getOperationType());
+        putGeometry(values, overlay);
+        values.put("split_left_id", overlay.getSplitLeftId());
+        values.put("split_right_id", overlay.getSplitRightId());
+        values.put("merged_id", overlay.getMergedId());
+        values.put("creation_time", overlay.getCreationTime());
+        values.put("modified", overlay.isModified() ? 1 : 0);
+        return values;
+    }
+
+    /** The geometry columns: type, WKT and GeoJSON. */
+    private static void putGeometry(ContentValues values, Overlay overlay) {
         values.put("geom_type", overlay.getGeomType());
         values.put("point", overlay.getPoint());
         values.put("line", overlay.getLine());
@@ -580,12 +583,6 @@ public class DatabaseHandler {
         values.put("line_json", overlay.getLineJsonText());
         values.put("polygon_json", overlay.getPolygonJsonText());
         values.put("multi_polygon_json", overlay.getMultiPolygonJsonText());
-        values.put("split_left_id", overlay.getSplitLeftId());
-        values.put("split_right_id", overlay.getSplitRightId());
-        values.put("merged_id", overlay.getMergedId());
-        values.put("creation_time", overlay.getCreationTime());
-        values.put("modified", overlay.isModified() ? 1 : 0);
-        return values;
     }
 
     private static Overlay fromCursor(Cursor c) {
