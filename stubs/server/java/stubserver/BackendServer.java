@@ -1853,6 +1853,7 @@ public class BackendServer {
                     for (String k : new String[]{"id", "applyCode", "issueTime", "licenseUrl", "shenQinRen"}) {
                         o.addProperty(k, str(app, k));
                     }
+                    o.add("isXiaoe", app.get("isXiaoe"));
                     records.add(o);
                 }
             }

@@ -8,6 +8,10 @@ public class XukezhengsBean {
     private String applyCode;
     private String issueTime;
     private String licenseUrl;
+    /**
+     * 1 for a small-volume licence, 2 for a general one (as ApplyBean.isXiaoe).
+     */
+    private int isXiaoe;
 
     public String getApplyCode() {
         return applyCode;
@@ -31,5 +35,9 @@ public class XukezhengsBean {
 
     public void setLicenseUrl(String licenseUrl) {
         this.licenseUrl = licenseUrl;
+    }
+
+    public int getIsXiaoe() {
+        return isXiaoe;
     }
 }

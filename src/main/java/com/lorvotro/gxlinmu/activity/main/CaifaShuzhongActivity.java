@@ -123,10 +123,10 @@ public class CaifaShuzhongActivity extends BaseActivity implements TextSwitcher.
 
             for (int i = 0; i < list.size(); i++) {
                 CaifaBean bean = list.get(i);
-                // A bean named "all" is not a species row and is skipped. If it is the only stored
-                // bean, a default row is added so the list never starts empty.
+                // A bean named "all" is not a species row and is skipped. If no species row comes
+                // before the last stored bean, a default row is added so the list never starts empty.
                 if ("all".equals(bean.getSzName())) {
-                    if (list.size() == 1) {
+                    if (caifaList.isEmpty() && i == list.size() - 1) {
                         addInitItem();
                     }
                     continue;
@@ -834,9 +834,8 @@ public class CaifaShuzhongActivity extends BaseActivity implements TextSwitcher.
             map.put("code", code);
             map.put("ziName", "请选择");
             map.put("ziCode", "");
-            // The last chosen parent is remembered here because getZiCondition and
-            // showShuzhongZiOptions write these two fields into the row map. They must belong to
-            // the row being edited.
+            // The last chosen parent is remembered here. getZiCondition and showShuzhongZiOptions
+            // take the parent from the row's own map instead.
             selectPersenterName = name;
             selectPersenterCode = code;
             szSelectList.set(position, map);
@@ -849,15 +848,14 @@ public class CaifaShuzhongActivity extends BaseActivity implements TextSwitcher.
 
     private void showShuzhongZiOptions(TextView tv, int position) {
         OptionsPickerView pvOptions = Utils.setOptionsPickerBuilder(this, "选择树种", (options1, option2, options3, v) -> {
-            // The parent fields come from selectPersenterName and selectPersenterCode, not from
-            // the row's current map.
+            // The parent fields come from the row's current map.
             String name = szZiNameList.get(options1);
             String code = szZiCodeList.get(options1);
             HashMap<String, String> map = new HashMap<>();
             map.put("ziName", name);
             map.put("ziCode", code);
-            map.put("name", selectPersenterName);
-            map.put("code", selectPersenterCode);
+            map.put("name", szSelectList.get(position).get("name"));
+            map.put("code", szSelectList.get(position).get("code"));
 
             szSelectList.set(position, map);
             tv.setText(name);
@@ -923,8 +921,8 @@ public class CaifaShuzhongActivity extends BaseActivity implements TextSwitcher.
             // must be set before the request, and convert does that at both call sites.
             clickText.setText(szZiNameList.get(0));
             HashMap<String, String> map = new HashMap<>();
-            map.put("name", selectPersenterName);
-            map.put("code", selectPersenterCode);
+            map.put("name", szSelectList.get(clickPosition).get("name"));
+            map.put("code", szSelectList.get(clickPosition).get("code"));
             map.put("ziName", szZiNameList.get(0));
             map.put("ziCode", szZiCodeList.get(0));
             szSelectList.set(clickPosition, map);

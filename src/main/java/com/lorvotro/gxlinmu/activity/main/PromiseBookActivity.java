@@ -584,8 +584,8 @@ public class PromiseBookActivity extends BaseActivity {
         applyBean.setQiTaCfmc(baseInfoBean.getQi_ta_cfmc());
         applyBean.setShiXiangJbm(baseInfoBean.getShiXiangJbm());
         applyBean.setBanShi(baseInfoBean.getBanshi_qingxing());
-        // caiFaXj and xuJiQd are both filled from xu_ji_qd.
-        applyBean.setCaiFaXj(baseInfoBean.getXu_ji_qd());
+        // caiFaXj is the felling volume of the species rows, as the letter gives it.
+        applyBean.setCaiFaXj(getCaiFaZhengJson().getCaiFaXj());
         applyBean.setPiWenWh(baseInfoBean.getPiWenWh());
         applyBean.setPiWenWjm(baseInfoBean.getPiWenWjm());
         applyBean.setLinLing(baseInfoBean.getLin_ling());

@@ -113,6 +113,13 @@ public class XuKeZhengListActivity extends BaseActivity {
         getTaskList();
     }
 
+    /**
+     * The licences of a page that this list shows: all of them.
+     */
+    protected List<XukezhengsBean> listed(List<XukezhengsBean> page) {
+        return page;
+    }
+
     private void getTaskList() {
 
         UserModel.getInstance().getXukezhengListNet(mPage, SIZE, new ApiCallBack() {
@@ -147,7 +154,7 @@ public class XuKeZhengListActivity extends BaseActivity {
                             } else {
                                 rvData.setHasMore(false);
                             }
-                            mAdapter.getData().addAll(beanList);
+                            mAdapter.getData().addAll(listed(beanList));
                             mAdapter.notifyDataSetChanged();
                         }
                     }

@@ -91,6 +91,16 @@ public class GeneralApplyTest {
         EditText volume = row.findViewById(R.id.et_spcxj);
         assertTrue(TestBackend.waitUntil(() -> !"0".equals(volume.getText().toString()) && volume.length() > 0, 10));
         ((EditText) row.findViewById(R.id.et_spccc)).setText("10");
+        // A second row of another group; re-picking the first row's species keeps the first row's group.
+        click(row, R.id.iv_cf_add);
+        ApplyFlow.layOut(species);
+        View second = rows.getChildAt(1);
+        click(second, R.id.rl_shuzhong);
+        pick("阔叶林");
+        assertTrue(TestBackend.waitUntil(() -> "相思".equals(((TextView) second.findViewById(R.id.tv_shuzhong_zi)).getText().toString()), 10));
+        ((EditText) second.findViewById(R.id.et_zs)).setText("5");
+        click(rows.getChildAt(0), R.id.rl_shuzhong_zi);
+        pick("杉木");
         click(species, R.id.btn_next);
         CertificateAnnexActivity materials = open(CertificateAnnexActivity.class);
 
@@ -104,7 +114,11 @@ public class GeneralApplyTest {
         assertEquals(before + 1, server.applicationIds("linnong").size());
         java.util.List<String> ids = server.applicationIds("linnong");
         String stored = server.applicationJson(ids.get(ids.size() - 1));
-        assertTrue(stored, stored.contains("马尾松") && stored.contains("伐区调查设计.pdf") && stored.contains("\"guiKouDwdm\":\"450122\""));
+        assertTrue(stored, stored.contains("伐区调查设计.pdf") && stored.contains("\"guiKouDwdm\":\"450122\""));
+        com.google.gson.JsonArray shuZhong = com.google.gson.JsonParser.parseString(stored).getAsJsonObject().getAsJsonArray("shuZhong");
+        assertEquals("针叶林/杉木", shuZhong.get(0).getAsJsonObject().get("shuZhongZmc").getAsString() + "/"
+                + shuZhong.get(0).getAsJsonObject().get("shuZhongMc").getAsString());
+        assertEquals("阔叶林", shuZhong.get(1).getAsJsonObject().get("shuZhongZmc").getAsString());
     }
 
     @Test

@@ -3,11 +3,14 @@ package com.lorvotro.gxlinmu.activity.main;
 import android.content.Intent;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lorvotro.gxlinmu.R;
 import com.lorvotro.gxlinmu.TestBackend;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -15,12 +18,17 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+
 import stubserver.BackendServer;
 
 import static com.lorvotro.gxlinmu.activity.main.ApplyFlow.click;
 import static com.lorvotro.gxlinmu.activity.main.ApplyFlow.fillSmallForm;
 import static com.lorvotro.gxlinmu.activity.main.ApplyFlow.open;
+import static com.lorvotro.gxlinmu.activity.main.ApplyFlow.pick;
 import static com.lorvotro.gxlinmu.activity.main.ApplyFlow.says;
+import static com.lorvotro.gxlinmu.activity.main.ApplyFlow.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
@@ -73,6 +81,9 @@ public class SmallApplyTest {
         click(row, R.id.tv_spcxj_js);
         EditText volume = row.findViewById(R.id.et_spcxj);
         assertTrue(TestBackend.waitUntil(() -> !"40".equals(volume.getText().toString()), 10));
+        // Re-picking the preset species keeps its group.
+        click(row, R.id.rl_shuzhong_zi);
+        pick("速生桉");
         click(species, R.id.btn_next);
         CertificateXiaoeActivity materials = open(CertificateXiaoeActivity.class);
 
@@ -98,5 +109,32 @@ public class SmallApplyTest {
         java.util.List<String> ids = server.applicationIds("linnong");
         String stored = server.applicationJson(ids.get(ids.size() - 1));
         assertTrue(stored, stored.contains("速生桉") && stored.contains("采伐现场照片") && stored.contains("仙湖村"));
+        JsonObject application = JsonParser.parseString(stored).getAsJsonObject();
+        assertEquals("阔叶林", application.getAsJsonArray("shuZhong").get(0).getAsJsonObject().get("shuZhongZmc").getAsString());
+        // caiFaXj is the felling volume of the rows, as the commitment letter gives it.
+        assertEquals(new BigDecimal(volume.getText().toString()).setScale(2, RoundingMode.HALF_UP).toString(),
+                application.get("caiFaXj").getAsString());
+    }
+
+    @Test
+    public void speciesScreenAfterARefusedNextStartsWithItsRow() throws Exception {
+        MainActivity main = TestBackend.login("linnong", "Linnong@2024");
+        click(main, R.id.ll_sqcfz);
+        click(open(ApplyCFZActivity.class), R.id.ll_xe);
+        CommonInfoActivity form = open(CommonInfoActivity.class);
+        fillSmallForm(form);
+        // A point of 横县, not of the chosen 武鸣县, is refused; the corrected point goes on.
+        type(form, R.id.et_dong_x, "22.70000000");
+        type(form, R.id.et_dong_y, "109.30000000");
+        click(form, R.id.btn_next);
+        assertTrue(says("超出用户所选地区范围", 10));
+        type(form, R.id.et_dong_x, "23.40000000");
+        type(form, R.id.et_dong_y, "108.50000000");
+        click(form, R.id.btn_next);
+        CaifaShuzhongActivity species = open(CaifaShuzhongActivity.class);
+        RecyclerView rows = species.findViewById(R.id.rv_caifa);
+        assertTrue(TestBackend.waitUntil(() -> rows.getChildCount() > 0, 5));
+        assertEquals(1, rows.getAdapter().getItemCount());
+        assertEquals("速生桉", ((TextView) rows.getChildAt(0).findViewById(R.id.tv_shuzhong_zi)).getText().toString());
     }
 }

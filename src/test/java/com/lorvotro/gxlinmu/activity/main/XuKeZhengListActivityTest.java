@@ -31,18 +31,23 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class XuKeZhengListActivityTest {
 
-    /** Logs in, stores an issued and a pending application, opens the Query tab entry; returns the issued one's licence URL and code. */
-    private static String[] openList(int entryId, Class<? extends Activity> cls, Activity[] opened) throws Exception {
+    /**
+     * Logs in, stores an issued general, an issued small-volume and a pending application, opens the Query
+     * tab entry; returns the issued small-volume one's licence URL and code.
+     */
+    private static String[] openList(int entryId, Class<? extends Activity> cls, Activity[] opened, String kind) throws Exception {
         MainActivity main = TestBackend.login("linnong", "Linnong@2024");
         BackendServer server = TestBackend.start();
+        server.issueLicence(server.addApplication("linnong", TestBackend.smallApplicationJson(), true));
         String id = TestBackend.addSmallApplication("linnong");
         String url = server.issueLicence(id);
         TestBackend.addSmallApplication("linnong");
         opened[0] = Robolectric.buildActivity(cls, TestBackend.openQueryItem(main, entryId, cls)).setup().get();
         View root = opened[0].getWindow().getDecorView();
         assertTrue(TestBackend.waitUntil(() -> TestBackend.listRow(root, 0) != null, 10));
-        // Only issued licences are listed (earlier tests of this JVM may have issued others).
-        long issued = server.applicationIds("linnong").stream().filter(a -> server.applicationJson(a).contains("\"issueTime\"")).count();
+        // Only issued licences of the kind are listed (earlier tests of this JVM may have issued others).
+        long issued = server.applicationIds("linnong").stream().map(server::applicationJson)
+                .filter(a -> a.contains("\"issueTime\"") && a.contains(kind)).count();
         assertTrue(TestBackend.listRow(root, (int) issued - 1) != null && TestBackend.listRow(root, (int) issued) == null);
         String code = url.replaceAll(".*/(.*)\\.html$", "$1");
         return new String[]{url, code};
@@ -65,16 +70,16 @@ public class XuKeZhengListActivityTest {
     @Test
     public void issuedLicenceOpensItsPage() throws Exception {
         Activity[] list = new Activity[1];
-        String[] licence = openList(R.id.ll_cfzcx, XuKeZhengListActivity.class, list);
+        String[] licence = openList(R.id.ll_cfzcx, XuKeZhengListActivity.class, list, "\"isXiaoe\"");
         View row = TestBackend.listRow(list[0].getWindow().getDecorView(), 0);
         assertEquals("申报号：" + licence[1], ((TextView) row.findViewById(R.id.tv_title)).getText().toString());
         openLicence(list[0], licence[0], licence[1]);
     }
 
     @Test
-    public void publicityListsIssuedLicences() throws Exception {
+    public void publicityListsIssuedSmallVolumeLicences() throws Exception {
         Activity[] list = new Activity[1];
-        String[] licence = openList(R.id.ll_xegs, PublicityActivity.class, list);
+        String[] licence = openList(R.id.ll_xegs, PublicityActivity.class, list, "\"isXiaoe\":1");
         assertEquals("小额公示", ((TextView) list[0].findViewById(R.id.tv_title)).getText().toString());
         openLicence(list[0], licence[0], licence[1]);
     }
