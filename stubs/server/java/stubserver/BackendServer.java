@@ -609,9 +609,14 @@ public class BackendServer {
         return json(200, o);
     }
 
-    /** A refused request: HTTP 200, code 500, success false, the message the app shows. */
+    /** A refusal that its callers read from a 200 answer: HTTP 200, code 500, success false, the message the app shows. */
     private static Resp fail(String message) {
         return json(200, envelope(500, false, message));
+    }
+
+    /** A refusal that its callers read through onFailed (they act on code 200 alone): HTTP 400, the message the app shows. */
+    private static Resp refuse(String message) {
+        return json(400, envelope(400, false, message));
     }
 
     private static Resp notFound(Req r) {
@@ -966,34 +971,34 @@ public class BackendServer {
         String code = str(b, "smsCode", "code", "messageCode").trim();
         if (username.isEmpty() || password.isEmpty() || realName.isEmpty() || phone.isEmpty()
                 || idCard.isEmpty()) {
-            return fail("请填写完整的注册信息");
+            return refuse("请填写完整的注册信息");
         }
         if (code.isEmpty()) {
-            return fail("请输入验证码");
+            return refuse("请输入验证码");
         }
         if (username.length() > 20) {
-            return fail("用户名不能超过20个字符");
+            return refuse("用户名不能超过20个字符");
         }
         if (realName.length() > 20) {
-            return fail("姓名不能超过20个字符");
+            return refuse("姓名不能超过20个字符");
         }
         if (password.length() < 8) {
-            return fail("密码长度不能少于8位");
+            return refuse("密码长度不能少于8位");
         }
         if (!phone.matches("1\\d{10}")) {
-            return fail("手机号格式不正确");
+            return refuse("手机号格式不正确");
         }
         for (User u : users.values()) {
             if (u.username.equals(username)) {
-                return fail("用户名已存在");
+                return refuse("用户名已存在");
             }
         }
         if (userByPhone(phone) != null) {
-            return fail("该手机号已注册");
+            return refuse("该手机号已注册");
         }
         String error = checkSms(phone, code);
         if (error != null) {
-            return fail(error);
+            return refuse(error);
         }
         User u = new User();
         u.userId = String.valueOf(nextId());
@@ -1014,13 +1019,13 @@ public class BackendServer {
         String phone = str(b, "phone", "telephone", "mobile", "phoneNumber").trim();
         String type = str(b, "type", "smsType");
         if (!phone.matches("1\\d{10}")) {
-            return fail("手机号格式不正确");
+            return refuse("手机号格式不正确");
         }
         if ("1".equals(type) && userByPhone(phone) != null) {
-            return fail("该手机号已注册");
+            return refuse("该手机号已注册");
         }
         if (("0".equals(type) || "2".equals(type)) && userByPhone(phone) == null) {
-            return fail("该手机号未注册");
+            return refuse("该手机号未注册");
         }
         Sms s = new Sms();
         s.code = String.format("%06d", random.nextInt(1000000));
@@ -1050,16 +1055,16 @@ public class BackendServer {
         if (byCode) {
             String error = checkSms(r.user.telephone, str(b, "messageCode", "smsCode", "code"));
             if (error != null) {
-                return fail(error);
+                return refuse(error);
             }
         } else if (!r.user.passwordHash.equals(hash(r.user.salt, str(b, "oldPassword")))) {
-            return fail("原密码错误");
+            return refuse("原密码错误");
         }
         if (newPassword.length() < 8) {
-            return fail("密码长度不能少于8位");
+            return refuse("密码长度不能少于8位");
         }
         if (!again.isEmpty() && !again.equals(newPassword)) {
-            return fail("两次输入的密码不一致");
+            return refuse("两次输入的密码不一致");
         }
         setPassword(r.user, newPassword);
         return ok("修改成功", null);
@@ -1168,7 +1173,7 @@ public class BackendServer {
             }
         }
         if (notice == null) {
-            return rest.startsWith("/") ? fail("通知不存在") : notFound(r);
+            return rest.startsWith("/") ? refuse("通知不存在") : notFound(r);
         }
         if ("GET".equals(r.method)) {
             return ok(notice.content);
@@ -1202,16 +1207,16 @@ public class BackendServer {
         switch (r.method + " " + rest) {
             case "POST ": {
                 if (!isAdmin(u)) {
-                    return fail("无权限操作");
+                    return refuse("无权限操作");
                 }
                 JsonObject b = jsonBody(r);
                 String title = str(b, "title", "noticeTitle").trim();
                 String content = str(b, "content").trim();
                 if (title.isEmpty()) {
-                    return fail("请输入标题");
+                    return refuse("请输入标题");
                 }
                 if (content.isEmpty()) {
-                    return fail("请输入内容");
+                    return refuse("请输入内容");
                 }
                 UserNotice n = new UserNotice();
                 n.id = nextId();
@@ -1243,7 +1248,7 @@ public class BackendServer {
             }
             case "GET /list": {
                 if (!isAdmin(u)) {
-                    return fail("无权限操作");
+                    return refuse("无权限操作");
                 }
                 List<JsonObject> records = new ArrayList<>();
                 for (int i = userNotices.size() - 1; i >= 0; i--) {
@@ -1292,16 +1297,16 @@ public class BackendServer {
         }
         if ("GET".equals(r.method)) {
             if (n == null || n.deletedBy.contains(u.userId)) {
-                return fail("通知不存在");
+                return refuse("通知不存在");
             }
             return ok(userNoticeJson(n, u));
         }
         if ("DELETE".equals(r.method)) {
             if (!isAdmin(u)) {
-                return fail("无权限操作");
+                return refuse("无权限操作");
             }
             if (n == null) {
-                return fail("通知不存在");
+                return refuse("通知不存在");
             }
             userNotices.remove(n);
             return ok("删除成功", null);
@@ -1336,17 +1341,17 @@ public class BackendServer {
             return ok(page(records, intParam(r, 1, "pageNumber", "page"), intParam(r, 1000, "pageSize", "size")));
         }
         if (!isAdmin(r.user)) {
-            return fail("无权限操作");
+            return refuse("无权限操作");
         }
         if (rest.isEmpty() && ("POST".equals(r.method) || "PUT".equals(r.method))) {
             JsonObject b = jsonBody(r);
             String problem = str(b, "problem").trim();
             String answer = str(b, "answer").trim();
             if (problem.isEmpty()) {
-                return fail("请输入问题");
+                return refuse("请输入问题");
             }
             if (answer.isEmpty()) {
-                return fail("请输入答案");
+                return refuse("请输入答案");
             }
             JsonObject entry;
             if ("POST".equals(r.method)) {
@@ -1357,7 +1362,7 @@ public class BackendServer {
             } else {
                 entry = faqById(str(b, "id"));
                 if (entry == null) {
-                    return fail("问题不存在");
+                    return refuse("问题不存在");
                 }
             }
             entry.addProperty("problem", problem);
@@ -1368,7 +1373,7 @@ public class BackendServer {
         if ("DELETE".equals(r.method) && rest.startsWith("/")) {
             JsonObject entry = faqById(rest.substring(1));
             if (entry == null) {
-                return fail("问题不存在");
+                return refuse("问题不存在");
             }
             faqs.remove(entry);
             return ok("删除成功", null);
@@ -1524,7 +1529,7 @@ public class BackendServer {
                 return ok(flatCodes(type, parent.isEmpty() ? "0" : parent, pilotFlag(r)));
             case "list/basicType":
                 if (type.isEmpty()) {
-                    return fail("basicType不能为空");
+                    return refuse("basicType不能为空");
                 }
                 return ok(treeCodes(type, "0"));
             case "list/relJob": {
@@ -1691,7 +1696,7 @@ public class BackendServer {
     private Resp upload(Req r, String prefix) {
         Part p = filePart(multipart(r));
         if (p == null || p.data.length == 0) {
-            return fail("请选择上传文件");
+            return refuse("请选择上传文件");
         }
         String newFilename = UUID.randomUUID().toString().replace("-", "") + extension(p.filename);
         String path = prefix + day() + "/" + newFilename;
@@ -1749,7 +1754,7 @@ public class BackendServer {
         if ("POST".equals(r.method) && rest.isEmpty()) {
             String path = str(jsonBody(r), "signPath").trim();
             if (path.isEmpty()) {
-                return fail("请先上传签名");
+                return refuse("请先上传签名");
             }
             Sign s = new Sign();
             s.id = nextId();
@@ -1766,7 +1771,7 @@ public class BackendServer {
                     return ok("删除成功", null);
                 }
             }
-            return fail("签名不存在");
+            return refuse("签名不存在");
         }
         return notFound(r);
     }
@@ -1863,14 +1868,14 @@ public class BackendServer {
             String id = rest.substring(1);
             JsonObject app = applications.get(id);
             if (app == null || !(u.userId.equals(applicationOwners.get(id)) || isAdmin(u))) {
-                return fail("申请不存在");
+                return "DELETE".equals(m) ? refuse("申请不存在") : fail("申请不存在");
             }
             if ("GET".equals(m)) {
                 return ok(app.deepCopy());
             }
             if ("DELETE".equals(m)) {
                 if (!isPending(app)) {
-                    return fail("申请已受理，不能删除");
+                    return refuse("申请已受理，不能删除");
                 }
                 applications.remove(id);
                 applicationOwners.remove(id);
@@ -2136,16 +2141,16 @@ public class BackendServer {
             String id = str(b, "id");
             JsonObject old = jobs.get(id);
             if (old != null && !u.userId.equals(jobOwners.get(id))) {
-                return fail("作业设计编号已存在");
+                return refuse("作业设计编号已存在");
             }
             if ("PUT".equals(m) && old == null) {
-                return fail("作业设计不存在");
+                return refuse("作业设计不存在");
             }
             if (old != null && "1".equals(str(old, "useFlag"))) {
-                return fail("该作业设计已关联采伐证，不能修改");
+                return refuse("该作业设计已关联采伐证，不能修改");
             }
             if (str(b, "jobName").trim().isEmpty()) {
-                return fail("作业设计名称不能为空");
+                return refuse("作业设计名称不能为空");
             }
             JsonObject job = b.deepCopy();
             if (id.isEmpty()) {
@@ -2169,11 +2174,11 @@ public class BackendServer {
             JsonObject b = jsonBody(r);
             JsonObject job = jobs.get(str(b, "id"));
             if (job == null || !u.userId.equals(jobOwners.get(str(b, "id")))) {
-                return fail("作业设计不存在");
+                return refuse("作业设计不存在");
             }
             String name = str(b, "jobName").trim();
             if (name.isEmpty()) {
-                return fail("作业设计名称不能为空");
+                return refuse("作业设计名称不能为空");
             }
             job.addProperty("jobName", name);
             return ok("修改成功", null);
@@ -2182,14 +2187,14 @@ public class BackendServer {
             String id = rest.substring(1);
             JsonObject job = jobs.get(id);
             if (job == null || !u.userId.equals(jobOwners.get(id))) {
-                return fail("作业设计不存在");
+                return refuse("作业设计不存在");
             }
             if ("GET".equals(m)) {
                 return ok(job.deepCopy());
             }
             if ("DELETE".equals(m)) {
                 if ("1".equals(str(job, "useFlag"))) {
-                    return fail("该作业设计已关联采伐证，不能删除");
+                    return refuse("该作业设计已关联采伐证，不能删除");
                 }
                 jobs.remove(id);
                 jobOwners.remove(id);

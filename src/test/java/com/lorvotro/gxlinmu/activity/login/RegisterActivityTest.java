@@ -39,7 +39,7 @@ public class RegisterActivityTest {
         button.performClick();
         assertTrue(TestBackend.waitUntil(() -> button.getText().toString().endsWith("秒后重新获取"), 10));
 
-        // A wrong code is refused by the server: the screen stays open.
+        // A wrong code is refused by the server: the screen stays open and shows why.
         String code = server.lastSmsCode(PHONE);
         set(register, R.id.et_yanzhengma, "000000".equals(code) ? "111111" : "000000");
         register.findViewById(R.id.btn_register).performClick();
@@ -47,6 +47,7 @@ public class RegisterActivityTest {
         assertTrue(loading.isShowing());
         assertTrue(TestBackend.waitUntil(() -> !loading.isShowing(), 10));
         assertFalse(register.isFinishing());
+        assertTrue(String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("验证码错误"));
 
         set(register, R.id.et_yanzhengma, code);
         register.findViewById(R.id.btn_register).performClick();
