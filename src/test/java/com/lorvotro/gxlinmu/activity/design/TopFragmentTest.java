@@ -149,6 +149,16 @@ public class TopFragmentTest {
         assertEquals(View.GONE, map.findViewById(R.id.search_lv_container).getVisibility());
     }
 
+    @Test
+    public void closingTheSearchResultsHidesTheirRows() throws Exception {
+        search("南宁");
+        ListView list = map.findViewById(R.id.search_lv);
+        assertTrue(TestBackend.waitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0 && list.isShown(), 10));
+        DesignFlow.click(map.findViewById(R.id.search_lv_container_close));
+        assertFalse(list.isShown());
+        assertFalse(map.findViewById(R.id.search_lv_desc).isShown());
+    }
+
     /** Finds 南宁 by name, opens it from the result list and starts the in-app navigation to it. */
     private Intent naviToNanning() throws Exception {
         search("南宁");
