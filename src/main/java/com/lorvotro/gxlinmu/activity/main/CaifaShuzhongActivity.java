@@ -85,9 +85,6 @@ public class CaifaShuzhongActivity extends BaseActivity implements TextSwitcher.
     private SparseArray<String> editXiongjingArray = new SparseArray<>();
     private SparseArray<String> editShuGaoArray = new SparseArray<>();
 
-    private String selectPersenterName;
-    private String selectPersenterCode;
-
     private List<String> szNameList = new ArrayList<>();
     private List<String> szCodeList = new ArrayList<>();
     private List<String> szZiNameList = new ArrayList<>();
@@ -834,10 +831,6 @@ public class CaifaShuzhongActivity extends BaseActivity implements TextSwitcher.
             map.put("code", code);
             map.put("ziName", "请选择");
             map.put("ziCode", "");
-            // The last chosen parent is remembered here. getZiCondition and showShuzhongZiOptions
-            // take the parent from the row's own map instead.
-            selectPersenterName = name;
-            selectPersenterCode = code;
             szSelectList.set(position, map);
             tv.setText(name);
             tv.setTag(code);
