@@ -134,11 +134,13 @@ public class XuKeZhengListActivity extends BaseActivity {
                     if (mBaseResponse.getData() != null) {
                         List<XukezhengsBean> beanList = mBaseResponse.getData().getRecords();
                         if (CommonUtils.isCollectionEmpty(beanList)) {
-                            // An empty first page clears the list and shows a notice. An empty
-                            // later page changes nothing.
+                            // An empty first page clears the list. An empty later page changes
+                            // nothing. A list that ends empty shows a notice.
                             if (mPage == 1) {
                                 mAdapter.getData().clear();
                                 mAdapter.notifyDataSetChanged();
+                            }
+                            if (mAdapter.getData().isEmpty()) {
                                 ToastUtil.showShort("暂无内容");
                             }
                         } else {
@@ -154,8 +156,16 @@ public class XuKeZhengListActivity extends BaseActivity {
                             } else {
                                 rvData.setHasMore(false);
                             }
-                            mAdapter.getData().addAll(listed(beanList));
+                            List<XukezhengsBean> rows = listed(beanList);
+                            mAdapter.getData().addAll(rows);
                             mAdapter.notifyDataSetChanged();
+                            // A full page that adds no row leaves nothing to scroll, so the next
+                            // page is asked for at once.
+                            if (rows.isEmpty() && beanList.size() >= SIZE) {
+                                getTaskList();
+                            } else if (mAdapter.getData().isEmpty()) {
+                                ToastUtil.showShort("暂无内容");
+                            }
                         }
                     }
 

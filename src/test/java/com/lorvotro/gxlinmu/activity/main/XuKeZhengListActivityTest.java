@@ -14,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -25,6 +26,7 @@ import java.util.Scanner;
 import stubserver.BackendServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** Query tab "采伐证查询" (job 30) and "小额公示" (job 32): issued licences, a tap shows the licence page. */
@@ -82,5 +84,39 @@ public class XuKeZhengListActivityTest {
         String[] licence = openList(R.id.ll_xegs, PublicityActivity.class, list, "\"isXiaoe\":1");
         assertEquals("小额公示", ((TextView) list[0].findViewById(R.id.tv_title)).getText().toString());
         openLicence(list[0], licence[0], licence[1]);
+    }
+
+    /**
+     * Opens 小额公示 for a user with licences issued, oldest first, general where normal is true; returns
+     * its screen's root and puts the first one's licence URL in oldestUrl.
+     */
+    private static View openPublicity(String user, String password, String[] oldestUrl, boolean... normal) throws Exception {
+        MainActivity main = TestBackend.login(user, password);
+        BackendServer server = TestBackend.start();
+        for (boolean general : normal) {
+            String url = server.issueLicence(server.addApplication(user, TestBackend.smallApplicationJson(), general));
+            oldestUrl[0] = oldestUrl[0] == null ? url : oldestUrl[0];
+        }
+        Activity list = Robolectric.buildActivity(PublicityActivity.class,
+                TestBackend.openQueryItem(main, R.id.ll_xegs, PublicityActivity.class)).setup().get();
+        return list.getWindow().getDecorView();
+    }
+
+    @Test
+    public void publicityReachesASmallVolumeLicenceBehindAFullPageOfGeneralOnes() throws Exception {
+        boolean[] licences = new boolean[21];
+        java.util.Arrays.fill(licences, 1, 21, true);
+        String[] small = new String[1];
+        View root = openPublicity("linnong", "Linnong@2024", small, licences);
+        assertTrue(TestBackend.waitUntil(() -> TestBackend.listRow(root, 0) != null, 10));
+        TestBackend.listRow(root, 0).findViewById(R.id.rl_notice).performClick();
+        assertEquals(small[0], TestBackend.nextActivity(ScanResultActivity.class).getStringExtra("result"));
+    }
+
+    @Test
+    public void publicityOfGeneralLicencesOnlySaysNoContent() throws Exception {
+        View root = openPublicity("admin", "Admin@12345", new String[1], true);
+        assertTrue(TestBackend.waitUntil(() -> "暂无内容".equals(ShadowToast.getTextOfLatestToast()), 10));
+        assertNull(TestBackend.listRow(root, 0));
     }
 }
