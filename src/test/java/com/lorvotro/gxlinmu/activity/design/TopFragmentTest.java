@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.SystemClock;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -13,6 +14,8 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.RadioButton;
 import android.widget.TextView;
+
+import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.contrarywind.view.WheelView;
 import com.lorvotro.gxlinmu.BaseApplication;
@@ -157,6 +160,35 @@ public class TopFragmentTest {
         DesignFlow.click(map.findViewById(R.id.search_lv_container_close));
         assertFalse(list.isShown());
         assertFalse(map.findViewById(R.id.search_lv_desc).isShown());
+    }
+
+    /** A finger on a row of the search panel at the left edge, in the column of 图层 and 定位. */
+    private void tapInButtonColumn(View rowView) {
+        View layers = map.findViewById(R.id.ly_tuceng);
+        int[] column = new int[2];
+        layers.getLocationInWindow(column);
+        int[] row = new int[2];
+        rowView.getLocationInWindow(row);
+        float x = column[0] + layers.getWidth() / 2f;
+        float y = row[1] + rowView.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        map.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        map.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        DesignFlow.idle(500);
+    }
+
+    @Test
+    public void searchPanelTakesTheTapsOverTheMapButtons() throws Exception {
+        search("南宁");
+        ListView list = map.findViewById(R.id.search_lv);
+        assertTrue(TestBackend.waitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0, 10));
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        DesignFlow.idle(100);
+        tapInButtonColumn(map.findViewById(R.id.search_lv_item_back));
+        assertTrue("返回列表 shows the results again", list.isShown());
+        tapInButtonColumn(map.findViewById(R.id.search_lv_container_close));
+        assertFalse("关闭 hides them", list.isShown());
+        assertFalse(map.<DrawerLayout>findViewById(R.id.drawer_layout).isDrawerVisible(Gravity.RIGHT));
     }
 
     /** Finds 南宁 by name, opens it from the result list and starts the in-app navigation to it. */

@@ -97,6 +97,8 @@ public class NoteEditLeftFragment extends BaseFragment {
         if (operationType == 1) {
             iv_jian.setVisibility(View.GONE);
             iv_jia.setVisibility(View.GONE);
+            // Their words are laid over them, so the column goes too.
+            view.setVisibility(View.GONE);
             selectBtn = 1;
         }
     }
