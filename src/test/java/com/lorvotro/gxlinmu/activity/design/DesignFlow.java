@@ -83,12 +83,15 @@ public final class DesignFlow {
     /** Taps the map at the pixel of the given point, as a finger would (down, up, tap confirmed). */
     public static void tap(MapView mapView, GeoPoint point) {
         android.graphics.Point pixel = mapView.getProjection().toPixels(point, null);
-        long t = SystemClock.uptimeMillis();
-        MotionEvent down = MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, pixel.x, pixel.y, 0);
-        MotionEvent up = MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, pixel.x, pixel.y, 0);
-        mapView.dispatchTouchEvent(down);
-        mapView.dispatchTouchEvent(up);
+        touch(mapView, pixel.x, pixel.y);
         idle(ViewConfiguration.getDoubleTapTimeout() + 100);
+    }
+
+    /** A finger's down and up at a point of a view, given in its own pixels. */
+    public static void touch(View view, float x, float y) {
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
     }
 
     /** A triangle in 兴宁区 with its lower left corner at (lat, lon), sides of the given degrees. */

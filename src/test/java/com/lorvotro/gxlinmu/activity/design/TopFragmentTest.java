@@ -4,9 +4,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
-import android.os.SystemClock;
 import android.view.Gravity;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -171,9 +169,7 @@ public class TopFragmentTest {
         rowView.getLocationInWindow(row);
         float x = column[0] + layers.getWidth() / 2f;
         float y = row[1] + rowView.getHeight() / 2f;
-        long t = SystemClock.uptimeMillis();
-        map.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        map.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        DesignFlow.touch(map.getWindow().getDecorView(), x, y);
         DesignFlow.idle(500);
     }
 
@@ -257,9 +253,7 @@ public class TopFragmentTest {
     /** Taps a picker wheel one row below its centre, as a finger choosing the next entry. */
     private static void pickNextRow(WheelView wheel) {
         float y = wheel.getHeight() / 2f + wheel.getHeight() / 9f;
-        long t = SystemClock.uptimeMillis();
-        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, wheel.getWidth() / 2f, y, 0));
-        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, wheel.getWidth() / 2f, y, 0));
+        DesignFlow.touch(wheel, wheel.getWidth() / 2f, y);
     }
 
     @Test

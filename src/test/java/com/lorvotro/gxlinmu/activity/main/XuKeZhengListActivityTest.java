@@ -40,7 +40,7 @@ public class XuKeZhengListActivityTest {
     private static String[] openList(int entryId, Class<? extends Activity> cls, Activity[] opened, String kind) throws Exception {
         MainActivity main = TestBackend.login("linnong", "Linnong@2024");
         BackendServer server = TestBackend.start();
-        server.issueLicence(server.addApplication("linnong", TestBackend.smallApplicationJson(), true));
+        issue("linnong", true);
         String id = TestBackend.addSmallApplication("linnong");
         String url = server.issueLicence(id);
         TestBackend.addSmallApplication("linnong");
@@ -86,36 +86,35 @@ public class XuKeZhengListActivityTest {
         openLicence(list[0], licence[0], licence[1]);
     }
 
-    /**
-     * Opens 小额公示 for a user with licences issued, oldest first, general where normal is true; returns
-     * its screen's root and puts the first one's licence URL in oldestUrl.
-     */
-    private static View openPublicity(String user, String password, String[] oldestUrl, boolean... normal) throws Exception {
-        MainActivity main = TestBackend.login(user, password);
+    /** Stores an application of the user, general or small-volume, and issues its licence; returns the licence URL. */
+    private static String issue(String user, boolean general) {
         BackendServer server = TestBackend.start();
-        for (boolean general : normal) {
-            String url = server.issueLicence(server.addApplication(user, TestBackend.smallApplicationJson(), general));
-            oldestUrl[0] = oldestUrl[0] == null ? url : oldestUrl[0];
-        }
-        Activity list = Robolectric.buildActivity(PublicityActivity.class,
-                TestBackend.openQueryItem(main, R.id.ll_xegs, PublicityActivity.class)).setup().get();
-        return list.getWindow().getDecorView();
+        return server.issueLicence(server.addApplication(user, TestBackend.smallApplicationJson(), general));
+    }
+
+    /** Logs in and opens 小额公示 from the Query tab; returns its screen's root. */
+    private static View openPublicity(String user, String password) throws Exception {
+        MainActivity main = TestBackend.login(user, password);
+        return Robolectric.buildActivity(PublicityActivity.class,
+                TestBackend.openQueryItem(main, R.id.ll_xegs, PublicityActivity.class)).setup().get().getWindow().getDecorView();
     }
 
     @Test
     public void publicityReachesASmallVolumeLicenceBehindAFullPageOfGeneralOnes() throws Exception {
-        boolean[] licences = new boolean[21];
-        java.util.Arrays.fill(licences, 1, 21, true);
-        String[] small = new String[1];
-        View root = openPublicity("linnong", "Linnong@2024", small, licences);
+        String small = issue("linnong", false);
+        for (int i = 0; i < 20; i++) {
+            issue("linnong", true);
+        }
+        View root = openPublicity("linnong", "Linnong@2024");
         assertTrue(TestBackend.waitUntil(() -> TestBackend.listRow(root, 0) != null, 10));
         TestBackend.listRow(root, 0).findViewById(R.id.rl_notice).performClick();
-        assertEquals(small[0], TestBackend.nextActivity(ScanResultActivity.class).getStringExtra("result"));
+        assertEquals(small, TestBackend.nextActivity(ScanResultActivity.class).getStringExtra("result"));
     }
 
     @Test
     public void publicityOfGeneralLicencesOnlySaysNoContent() throws Exception {
-        View root = openPublicity("admin", "Admin@12345", new String[1], true);
+        issue("admin", true);
+        View root = openPublicity("admin", "Admin@12345");
         assertTrue(TestBackend.waitUntil(() -> "暂无内容".equals(ShadowToast.getTextOfLatestToast()), 10));
         assertNull(TestBackend.listRow(root, 0));
     }
