@@ -1,6 +1,8 @@
 package com.lorvotro.gxlinmu.activity.main;
 
+import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -9,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.lorvotro.gxlinmu.R;
 import com.lorvotro.gxlinmu.TestBackend;
+import com.lorvotro.gxlinmu.view.dialog.GaozhiTipDialog;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -17,6 +20,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
@@ -30,6 +35,7 @@ import static com.lorvotro.gxlinmu.activity.main.ApplyFlow.pick;
 import static com.lorvotro.gxlinmu.activity.main.ApplyFlow.says;
 import static com.lorvotro.gxlinmu.activity.main.ApplyFlow.type;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -136,5 +142,24 @@ public class SmallApplyTest {
         assertTrue(TestBackend.waitUntil(() -> rows.getChildCount() > 0, 5));
         assertEquals(1, rows.getAdapter().getItemCount());
         assertEquals("速生桉", ((TextView) rows.getChildAt(0).findViewById(R.id.tv_shuzhong_zi)).getText().toString());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void noticeOfTheMaterialsShowsEveryLineAndCloses() throws Exception {
+        MainActivity main = TestBackend.login("linnong", "Linnong@2024");
+        click(main, R.id.ll_sqcfz);
+        click(open(ApplyCFZActivity.class), R.id.ll_xe);
+        open(CommonInfoActivity.class);
+        open(GaozhiBookActivity.class);
+        Dialog tip = ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof GaozhiTipDialog).findFirst().get();
+        Rect shown = new Rect();
+        assertTrue(tip.findViewById(R.id.iv_close).getGlobalVisibleRect(shown) && shown.height() == tip.findViewById(R.id.iv_close).getHeight());
+        for (int id : new int[]{R.id.tv_title, R.id.tv_content}) {
+            TextView words = tip.findViewById(id);
+            assertTrue(words.getGlobalVisibleRect(shown) && shown.height() >= words.getLayout().getHeight());
+        }
+        click(tip.findViewById(R.id.iv_close));
+        assertFalse(tip.isShowing());
     }
 }
