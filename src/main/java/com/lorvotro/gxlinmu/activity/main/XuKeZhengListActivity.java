@@ -160,8 +160,9 @@ public class XuKeZhengListActivity extends BaseActivity {
                             mAdapter.getData().addAll(rows);
                             mAdapter.notifyDataSetChanged();
                             // A full page that adds no row leaves nothing to scroll, so the next
-                            // page is asked for at once.
+                            // page is asked for at once, with the list kept loading until it comes.
                             if (rows.isEmpty() && beanList.size() >= SIZE) {
+                                rvData.setIsLoadMore(true);
                                 getTaskList();
                             } else if (mAdapter.getData().isEmpty()) {
                                 ToastUtil.showShort("暂无内容");

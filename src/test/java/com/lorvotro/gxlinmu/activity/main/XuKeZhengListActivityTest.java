@@ -2,6 +2,9 @@ package com.lorvotro.gxlinmu.activity.main;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -26,8 +29,10 @@ import java.util.Scanner;
 import stubserver.BackendServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Query tab "采伐证查询" (job 30) and "小额公示" (job 32): issued licences, a tap shows the licence page. */
 @RunWith(RobolectricTestRunner.class)
@@ -109,6 +114,55 @@ public class XuKeZhengListActivityTest {
         assertTrue(TestBackend.waitUntil(() -> TestBackend.listRow(root, 0) != null, 10));
         TestBackend.listRow(root, 0).findViewById(R.id.rl_notice).performClick();
         assertEquals(small, TestBackend.nextActivity(ScanResultActivity.class).getStringExtra("result"));
+    }
+
+    @Test
+    public void publicityPushedUpWhileItAsksForTheNextPageByItselfListsALicenceOnce() throws Exception {
+        // Newest first: page 1 holds one small-volume licence, page 2 none, page 3 the first one issued.
+        String small = issue("linnong", false);
+        for (int i = 0; i < 39; i++) {
+            if (i == 20) {
+                issue("linnong", false);
+            }
+            issue("linnong", true);
+        }
+        View root = openPublicity("linnong", "Linnong@2024");
+        assertTrue(TestBackend.waitUntil(() -> TestBackend.listRow(root, 0) != null, 10));
+        View list = root.findViewById(R.id.rv_data);
+        BackendServer server = TestBackend.start();
+        int asked = server.requests().size();
+        pushUp(list);
+        // Page 2 adds no row, so page 3 is asked for by itself; the list is pushed up again while that request is out.
+        long end = System.currentTimeMillis() + 10000;
+        while (server.requests().subList(asked, server.requests().size()).stream().noneMatch(q -> q.contains("pageNumber=3"))
+                && System.currentTimeMillis() < end) {
+            // One task at a time, so that the answer to page 3 waits until the list is pushed.
+            if (shadowOf(Looper.getMainLooper()).isIdle()) {
+                Thread.sleep(5);
+            } else {
+                shadowOf(Looper.getMainLooper()).runOneTask();
+            }
+        }
+        pushUp(list);
+        assertTrue(TestBackend.waitUntil(() -> TestBackend.listRow(root, 1) != null, 10));
+        String title = ((TextView) TestBackend.listRow(root, 1).findViewById(R.id.tv_title)).getText().toString();
+        assertFalse(TestBackend.waitUntil(() -> {
+            int shown = 0;
+            for (int i = 0; TestBackend.listRow(root, i) != null; i++) {
+                shown += title.contentEquals(((TextView) TestBackend.listRow(root, i).findViewById(R.id.tv_title)).getText()) ? 1 : 0;
+            }
+            return shown > 1;
+        }, 2));
+        TestBackend.listRow(root, 1).findViewById(R.id.rl_notice).performClick();
+        assertEquals(small, TestBackend.nextActivity(ScanResultActivity.class).getStringExtra("result"));
+    }
+
+    /** A finger pushing the list up at its end. */
+    private static void pushUp(View list) {
+        long t = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 300, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 100, 100, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 100, 100, 0));
     }
 
     @Test
