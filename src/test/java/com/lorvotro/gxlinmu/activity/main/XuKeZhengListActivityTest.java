@@ -148,8 +148,9 @@ public class XuKeZhengListActivityTest {
         String title = ((TextView) TestBackend.listRow(root, 1).findViewById(R.id.tv_title)).getText().toString();
         assertFalse(TestBackend.waitUntil(() -> {
             int shown = 0;
-            for (int i = 0; TestBackend.listRow(root, i) != null; i++) {
-                shown += title.contentEquals(((TextView) TestBackend.listRow(root, i).findViewById(R.id.tv_title)).getText()) ? 1 : 0;
+            View row;
+            for (int i = 0; (row = TestBackend.listRow(root, i)) != null; i++) {
+                shown += title.contentEquals(((TextView) row.findViewById(R.id.tv_title)).getText()) ? 1 : 0;
             }
             return shown > 1;
         }, 2));
