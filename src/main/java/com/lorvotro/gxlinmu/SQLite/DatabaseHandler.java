@@ -438,19 +438,20 @@ public class DatabaseHandler {
     }
 
     private void fillJsonText(Overlay overlay) {
-        if (TextUtils.isEmpty(overlay.getPointJsonText())) {
+        if (!TextUtils.isEmpty(overlay.getPoint())) {
             overlay.setPointJsonText(toGeoJson(readWkt(overlay.getPoint())));
         }
-        if (TextUtils.isEmpty(overlay.getLineJsonText())) {
+        if (!TextUtils.isEmpty(overlay.getLine())) {
             overlay.setLineJsonText(toGeoJson(readWkt(overlay.getLine())));
         }
-        if (TextUtils.isEmpty(overlay.getMultiPolygonJsonText())) {
+        if (!TextUtils.isEmpty(overlay.getMultiPolygon())) {
             overlay.setMultiPolygonJsonText(toGeoJson(readWkt(overlay.getMultiPolygon())));
         }
         if (!TextUtils.isEmpty(overlay.getPolygon())) {
             overlay.setPolygonJsonText(toGeoJson(readWkt(overlay.getPolygon())));
             if (TextUtils.isEmpty(overlay.getGeomType())) overlay.setGeomType("Polygon");
-        } else if (TextUtils.isEmpty(overlay.getPolygonJsonText()) && !TextUtils.isEmpty(overlay.getMultiPolygonJsonText())) {
+        } else if ((TextUtils.isEmpty(overlay.getPolygonJsonText()) || !TextUtils.isEmpty(overlay.getMultiPolygon()))
+                && !TextUtils.isEmpty(overlay.getMultiPolygonJsonText())) {
             overlay.setPolygonJsonText(overlay.getMultiPolygonJsonText());
         }
     }
