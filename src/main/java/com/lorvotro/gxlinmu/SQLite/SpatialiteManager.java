@@ -34,9 +34,10 @@ public class SpatialiteManager {
             // handle. Errors are printed, not rethrown.
             if (database==null){
                 File databaseFile = new File(context.getExternalFilesDir(null), "fellTree.db");
-                database = new Database();
+                Database db = new Database();
                 // open mode flags: read-write | create
-                database.open(databaseFile.getAbsolutePath(), 6);
+                db.open(databaseFile.getAbsolutePath(), 6);
+                database = db;
                 TableHelper.createTable(this);
             }
         } catch (Exception e) {
