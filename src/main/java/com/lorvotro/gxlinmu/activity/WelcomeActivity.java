@@ -31,6 +31,8 @@ import java.util.TimerTask;
  */
 public class WelcomeActivity extends BaseActivity {
 
+    private Timer timer;
+
 
 
     @Override
@@ -52,11 +54,26 @@ public class WelcomeActivity extends BaseActivity {
         return R.layout.activity_welcome;
     }
 
+    @Override
+    protected void onStop() {
+        super.onStop();
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        startMainActivity();
+    }
+
 
     /**
      * The TimerTask runs on the Timer's own thread, so startActivity and finish are called from
-     * there after 1500 ms. The timer is never cancelled, so leaving this screen early still
-     * launches the next one.
+     * there after 1500 ms. The timer is cancelled when this screen stops and scheduled again
+     * when it restarts.
      */
     private void startMainActivity() {
         TimerTask delayTask = new TimerTask() {
@@ -71,7 +88,7 @@ public class WelcomeActivity extends BaseActivity {
                 finish();
             }
         };
-        Timer timer = new Timer();
+        timer = new Timer();
         timer.schedule(delayTask, 1500);
     }
 

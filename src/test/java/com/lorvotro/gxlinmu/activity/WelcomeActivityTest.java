@@ -16,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
 
@@ -36,7 +37,12 @@ public class WelcomeActivityTest {
     public void withoutStoredUserSplashMovesOnToLogin() throws Exception {
         TestBackend.connect();
         Application app = RuntimeEnvironment.getApplication();
-        Robolectric.buildActivity(WelcomeActivity.class).setup();
+        ActivityController<WelcomeActivity> splash = Robolectric.buildActivity(WelcomeActivity.class).setup();
+        // Left within 1.5 s, the splash opens nothing until the user comes back to it.
+        splash.pause().stop();
+        Thread.sleep(2000);
+        assertFalse(TestBackend.waitUntil(() -> shadowOf(app).getNextStartedActivity() != null, 1));
+        splash.restart().resume();
         Intent[] next = new Intent[1];
         assertTrue("the splash started nothing",
                 TestBackend.waitUntil(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null, 5));
