@@ -39,6 +39,7 @@ public class ProgressAdapter extends BaseQuickAdapter<ProgressBean,BaseViewHolde
      * flowState 15 with state 0. equals is called on both getter results, so neither may be null.
      */
     private void setStatus(TextView tv_status,ProgressBean item,BaseViewHolder helper) {
+        helper.getView(R.id.rl_notice).setOnLongClickListener(null);
         if (item.getFlowState().equals("1")&&item.getState().equals("0"))
         {
             tv_status.setText("待受理");
