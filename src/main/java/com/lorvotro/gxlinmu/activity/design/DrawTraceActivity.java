@@ -117,8 +117,8 @@ public class DrawTraceActivity extends BaseActivity {
         // only while this screen exists.
         EventBus.getDefault().register(this);
         mTilesOverlayType = (LayerEnum) getIntent().getSerializableExtra("tilesoverlaytype");
-        initView();
         setupMap();
+        initView();
         initData();
     }
 
@@ -406,6 +406,9 @@ public class DrawTraceActivity extends BaseActivity {
         mGeocodeSearch.setOnGeocodeSearchListener(new GeocodeSearch.OnGeocodeSearchListener() {
             @Override
             public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int i) {
+                if (mapView == null) {
+                    return;
+                }
                 if(regeocodeResult != null){
                     RegeocodeAddress regeocodeAddress = regeocodeResult.getRegeocodeAddress();
                     // The region check result becomes mIsValid. A null result counts as valid, so
