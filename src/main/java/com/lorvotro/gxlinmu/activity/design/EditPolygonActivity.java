@@ -205,7 +205,7 @@ public class EditPolygonActivity extends BaseActivity {
         for (int i = 0; i < geoPoints.size(); i++) {
             GeoPoint geoPoint = geoPoints.get(i);
             if (map.get(geoPoint.getLatitude() + "_" + geoPoint.getLongitude()) != null) {
-                geoPoints.remove(geoPoint);
+                geoPoints.remove(i);
                 break;
             }
             map.put(geoPoint.getLatitude() + "_" + geoPoint.getLongitude(), geoPoint);
