@@ -281,7 +281,7 @@ public class InputActivity extends BaseActivity {
             // city clears the first county value that no longer fits it.
             if (itemBean.getZdDbBm().equals("2000")) {//是选市
                 for (DynamicFormItemBean bean : mAdapter.getData()) {
-                    if (bean.getZdDbBm().equals("3000") && !TextUtils.isEmpty(bean.getContent())
+                    if ("3000".equals(bean.getZdDbBm()) && !TextUtils.isEmpty(bean.getContent())
                             && !bean.getSelectOneBasicsCode().startsWith(code)) {
                         bean.setContent("");
                         bean.setSelectOneBasicsCode("");
@@ -540,7 +540,7 @@ public class InputActivity extends BaseActivity {
         // the second-level code separately.
         addItemView("林种", zuoyeBean.getSenLinLbMc() + " " + zuoyeBean.getLinZhongMc(), "select","03", zuoyeBean.getSenLinLbDm(), zuoyeBean.getLinZhongDm(),false);
         addItemView("龄组", zuoyeBean.getShuLingMc(), "select","07", zuoyeBean.getShuLingDm(), "",false);
-        addItemView("采伐类型", zuoyeBean.getCaiFaLxmc() + " " + zuoyeBean.getCaiFaFsmc(), "select","04", zuoyeBean.getCaiFaFsdm(), zuoyeBean.getCaiFaLxdm(),false);
+        addItemView("采伐类型", zuoyeBean.getCaiFaLxmc() + " " + zuoyeBean.getCaiFaFsmc(), "select","04", zuoyeBean.getCaiFaLxdm(), zuoyeBean.getCaiFaFsdm(),false);
         addItemView("蓄积强度", zuoyeBean.getXuJiQd(), "input_number",false).setFillTag("decimal:2");
         addItemView("株数强度", zuoyeBean.getZhuShuQd(), "input_number",false).setFillTag("decimal:2");
         addItemView("采伐面积", zuoyeBean.getCaiFaMj(), "input_number",false).setFillTag("decimal:4");

@@ -84,13 +84,23 @@ public class TypeInputActivityTest {
         picker[0].getWindow().getDecorView().findViewWithTag("submit").performClick();
         String owner = ((TextView) formRow(form, "林木权属").findViewById(R.id.tv_content)).getText().toString();
         assertFalse(owner.isEmpty());
+        // The form ignores a second pick within half a second of the first.
+        Thread.sleep(600);
+        DesignFlow.click(formRow(form, "采伐类型").findViewById(R.id.layout_root));
+        assertTrue(TestBackend.waitUntil(() -> (picker[0] = ShadowDialog.getLatestDialog()) != null && picker[0].isShowing()
+                && picker[0].getWindow().getDecorView().findViewWithTag("submit") != null, 10));
+        picker[0].getWindow().getDecorView().findViewWithTag("submit").performClick();
         DesignFlow.click(form.findViewById(R.id.ll_left));
+        // Opened and left again, the stored type and method codes keep their places.
+        DesignFlow.click(openForm(review, 0).findViewById(R.id.ll_left));
 
         DesignFlow.nameAndSave(review, R.id.ll_save, "兴宁一号");
         assertTrue(TestBackend.waitUntil(() -> TestBackend.nextActivity(TaskListActivity.class) != null, 10));
         JsonObject job = JsonParser.parseString(server.jobDesignJson(taskId)).getAsJsonObject();
         assertEquals("12", job.get("linBan").getAsString());
         assertEquals(owner, job.get("linQuanMc").getAsString());
+        assertEquals("1", job.get("caiFaLxdm").getAsString());
+        assertEquals("11", job.get("caiFaFsdm").getAsString());
     }
 
     @Test
