@@ -597,15 +597,19 @@ public class ShowTaskActivity extends BaseActivity {
     private void judgePoints(List<GeoPoint> pointList) {
         // The county code and converter are set up only once, on the first check. A new
         // GeocodeSearch is built on every call, so replies from an earlier run go to the old
-        // listener and not to this one.
+        // listener, which drops them, and not to this one.
         if (mGeocodeSearch == null) {
             mXzCode = TaskManager.getInstance().getXianCodeByIntent(getIntent());
             mBd2Gcj = new Bd2GCJ();
         }
-        mGeocodeSearch = new GeocodeSearch(mContext);
+        final GeocodeSearch search = new GeocodeSearch(mContext);
+        mGeocodeSearch = search;
         mGeocodeSearch.setOnGeocodeSearchListener(new GeocodeSearch.OnGeocodeSearchListener() {
             @Override
             public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int i) {
+                if (search != mGeocodeSearch) {
+                    return;
+                }
                 String currXzStr;
                 if (regeocodeResult != null) {
                     RegeocodeAddress regeocodeAddress = regeocodeResult.getRegeocodeAddress();
@@ -717,6 +721,9 @@ public class ShowTaskActivity extends BaseActivity {
                     ToastUtil.showShort(jobName + " 上传完成");
                     TaskManager.getInstance().clearTaskTables(UserManager.getInstance().getTaskId(), 1);
                     goTaskListPage();
+                } else {
+                    dismissLoadingDialog();
+                    ToastUtil.showShort("上传失败");
                 }
             }
 
@@ -897,7 +904,7 @@ public class ShowTaskActivity extends BaseActivity {
      */
     public void clearOverlay() {
         Fun.getInstance().clearBiaodian(mapView);
-        for (org.osmdroid.views.overlay.Overlay element : mapView.getOverlays()) {
+        for (org.osmdroid.views.overlay.Overlay element : new ArrayList<>(mapView.getOverlays())) {
             if (element instanceof org.osmdroid.views.overlay.Polygon) {
                 mapView.getOverlays().remove(element);
             }
