@@ -116,8 +116,8 @@ public class TaskListActivity extends BaseActivity {
                         showLongTip(position,itemBean);
                     }
                 }
-                // Returns false, so the long click is not consumed.
-                return false;
+                // Returns true, so the long click is consumed.
+                return true;
             }
         });
         getTaskList();
@@ -213,10 +213,13 @@ public class TaskListActivity extends BaseActivity {
 
     //删除成功后,刷新adapter(草稿箱删除,或者网络删除成功后)
     private void deleteRefreshList(int position, ZuoyeBean itemBean) {
-        // Removes by object but notifies by position; the position is the one captured at the long
+        // Looks up the item's current position, since the list may have changed since the long
         // click.
-        mAdapter.getData().remove(itemBean);
-        mAdapter.notifyItemRemoved(position);
+        int index = mAdapter.getData().indexOf(itemBean);
+        if (index >= 0) {
+            mAdapter.getData().remove(index);
+            mAdapter.notifyItemRemoved(index);
+        }
         ToastUtil.showShort("删除成功");
     }
 

@@ -3,6 +3,8 @@ package com.lorvotro.gxlinmu.activity.design;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -36,9 +38,14 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class TaskListActivityTest {
 
-    /** Long-presses the first row and picks an entry of the question that follows. */
+    /** Long-presses the first row with a finger and picks an entry of the question that follows. */
     private static void longPressFirst(TaskListActivity taskList, int button) {
-        DesignFlow.row(taskList, 0).findViewById(R.id.rl_notice).performLongClick();
+        View row = DesignFlow.row(taskList, 0).findViewById(R.id.rl_notice);
+        long t = SystemClock.uptimeMillis();
+        row.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        DesignFlow.idle(1000);
+        row.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_UP, 10, 10, 0));
+        DesignFlow.idle(100);
         ShadowAlertDialog.getLatestAlertDialog().getButton(button).performClick();
         DesignFlow.idle(100);
     }
@@ -56,6 +63,7 @@ public class TaskListActivityTest {
         DesignFlow.click(nameDialog.findViewById(R.id.dialog_btn02));
         assertTrue(TestBackend.waitUntil(() -> "兴宁二号".equals(DesignFlow.rowTitle(taskList, 0)), 10));
         assertEquals("兴宁二号", JsonParser.parseString(server.jobDesignJson(id)).getAsJsonObject().get("jobName").getAsString());
+        assertNull("the long press also opened the design", TestBackend.nextActivity(ShowTaskActivity.class));
 
         longPressFirst(taskList, AlertDialog.BUTTON_POSITIVE); // 删除作业
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
