@@ -133,6 +133,12 @@ public class TopFragment extends BaseFragment implements CommonPopupWindow.ViewI
 
     @Override
     public void onDestroyView() {
+        if (popupWindow != null) {
+            popupWindow.dismiss();
+        }
+        if (mScalePopupWindow != null) {
+            mScalePopupWindow.dismiss();
+        }
         super.onDestroyView();
     }
 
