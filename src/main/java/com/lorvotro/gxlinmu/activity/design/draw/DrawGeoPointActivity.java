@@ -86,9 +86,9 @@ public class DrawGeoPointActivity extends BaseMvpActivity<DrawPointPresenter> im
         // Both helpers are taken with obtain() here and given back with recycle() in onDestroy.
         mapHelper = MapHelper.obtain();
         markerHelper = MarkerHelper.obtain();
-        initView();
         // 设置地图相关控件
         setupMap();
+        initView();
     }
 
     private void initView() {
@@ -206,7 +206,8 @@ public class DrawGeoPointActivity extends BaseMvpActivity<DrawPointPresenter> im
         List<Overlay> overlayList = mMapView.getOverlays();
         // Only Polygon overlays are taken off the map. Markers, polylines and the location marker
         // stay.
-        for (Overlay overlay : overlayList) {
+        for (int i = overlayList.size() - 1; i >= 0; i--) {
+            Overlay overlay = overlayList.get(i);
             if (overlay instanceof Polygon) {
                 mMapView.getOverlays().remove(overlay);
             }
