@@ -110,9 +110,9 @@ public class PaintingSurface {
             Marker revokeMarker = markerStack.pop();
             revokeMarkerStack.push(revokeMarker);
             map.getOverlayManager().remove(revokeMarker);
-            // Removes the first point equal to the marker's position, not necessarily the last one
-            // added.
-            pts.remove(revokeMarker.getPosition());
+            // Removes the last point equal to the marker's position, keeping earlier equal points.
+            int index = pts.lastIndexOf(revokeMarker.getPosition());
+            if (index >= 0) pts.remove(index);
             polyline.setPoints(pts);
             refreshPolyline();
             return true;
