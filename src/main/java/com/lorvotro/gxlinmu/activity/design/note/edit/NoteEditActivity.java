@@ -196,7 +196,7 @@ public class NoteEditActivity extends BaseActivity implements Marker.OnMarkerDra
         mapHelper.setZoomControl(mapView);
         mapView.getController().zoomTo(currentMapLevel);
         mapHelper.setupMapOverlay(mapView, getApplicationContext());
-        mapView.getController().zoomTo(15.0);
+        mapView.getController().zoomTo(currentMapLevel);
         mapHelper.setOnGenericMotionListener(mapView);
     }
 
@@ -423,8 +423,9 @@ public class NoteEditActivity extends BaseActivity implements Marker.OnMarkerDra
                         }
                     });
         } catch (Exception e) {
-            // Failures are only printed; the activity stays open.
+            // Failures are printed and shown to the user; the activity stays open.
             e.printStackTrace();
+            ToastUtil.showShort("该面无法分割");
         }
     }
 
@@ -494,6 +495,8 @@ public class NoteEditActivity extends BaseActivity implements Marker.OnMarkerDra
                         });
             } catch (Exception e) {
                 e.printStackTrace();
+                polygonStack.pop();
+                ToastUtil.showShort("合并失败");
             }
         }else{
             ToastUtil.show("请选择需要合并的地块", 1500);
