@@ -41,10 +41,12 @@ public class AllProgressActivity extends BaseActivity {
         tvTitle.setText("全部进度查询");
         // The fragment is added into fl_right_sidebar. commit() is asynchronous, so it attaches
         // after initView returns.
-        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
-        ProgressFragment mRightSidebarFragment = ProgressFragment.newInstance(4, "全部", "");
-        fragmentTransaction.add(R.id.fl_right_sidebar, mRightSidebarFragment);
-        fragmentTransaction.commit();
+        if (getSupportFragmentManager().findFragmentById(R.id.fl_right_sidebar) == null) {
+            FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+            ProgressFragment mRightSidebarFragment = ProgressFragment.newInstance(4, "全部", "");
+            fragmentTransaction.add(R.id.fl_right_sidebar, mRightSidebarFragment);
+            fragmentTransaction.commit();
+        }
     }
 
     /**
