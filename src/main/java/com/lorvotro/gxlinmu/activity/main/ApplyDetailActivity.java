@@ -471,6 +471,9 @@ public class ApplyDetailActivity extends BaseActivity implements IXukezheng {
     }
 
     private void uploadFileDb(long infoId) {
+        if (dataBean.getFuJianInfo() == null) {
+            return;
+        }
         for (FuJianInfoBean fuJianInfoBean : dataBean.getFuJianInfo()) {
             SfzBean sfzBean = new SfzBean();
             sfzBean.setName(fuJianInfoBean.getDisplayFilename());
@@ -488,6 +491,9 @@ public class ApplyDetailActivity extends BaseActivity implements IXukezheng {
     }
 
     private void saveCaifaBeanDb(long infoId) {
+        if (dataBean.getShuZhong() == null) {
+            return;
+        }
         List<CaifaBean> caifaBeanList = new ArrayList<>();
         // One species row is stored per entry, each linked to the base info by infoId. All rows
         // are written in a single list insert.
@@ -569,7 +575,7 @@ public class ApplyDetailActivity extends BaseActivity implements IXukezheng {
                 }
             }
             formUiModelList.add(new FormShowUiModel("邮寄方式", type, 1));
-            if (!dataBean.getMailingMethod().equals("1")) {
+            if (!"1".equals(dataBean.getMailingMethod())) {
                 formUiModelList.add(new FormShowUiModel("收件人姓名", dataBean.getShoujianRenXm(), 1));
                 formUiModelList.add(new FormShowUiModel("收件人手机", dataBean.getShoujianRenSj(), 1));
                 formUiModelList.add(new FormShowUiModel("收件人地址", dataBean.getXingxiDz(), 1));
