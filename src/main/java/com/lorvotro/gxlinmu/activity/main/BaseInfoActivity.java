@@ -399,8 +399,8 @@ public class BaseInfoActivity extends BaseActivity implements IXingzheng, IBaseC
         String shengCode = "";
         String shiCode = "";
         String xianCode = "";
-        // Splits the stored area code into two-digit levels. For example, "450103" gives province
-        // "45", city "01" and county "03". A shorter code fills fewer levels. A code shorter than
+        // Splits the stored area code into level prefixes. For example, "450103" gives province
+        // "45", city "4501" and county "450103". A shorter code fills fewer levels. A code shorter than
         // two characters leaves all three empty. The guard i < length/2 keeps every substring in
         // range.
         int num = areaCode.length() / 2;
@@ -410,10 +410,10 @@ public class BaseInfoActivity extends BaseActivity implements IXingzheng, IBaseC
                     shengCode = areaCode.substring(0, 2);
                 }
                 if (i == 1) {
-                    shiCode = areaCode.substring(2, 4);
+                    shiCode = areaCode.substring(0, 4);
                 }
                 if (i == 2) {
-                    xianCode = areaCode.substring(4, 6);
+                    xianCode = areaCode.substring(0, 6);
                 }
             }
         }
@@ -426,8 +426,8 @@ public class BaseInfoActivity extends BaseActivity implements IXingzheng, IBaseC
         tvSheng.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
         tvSheng.getPaint().setAntiAlias(true);
         tvShi.setText(String.format("    %s    ", MySharedPreference.getCity()));
-        // City and county tags hold only their own two-digit segment here. In edit mode,
-        // setInfoValue uses full prefixes instead, e.g. "4501" and "450103".
+        // City and county tags hold full prefixes here, as setInfoValue does in edit mode, e.g.
+        // "4501" and "450103".
         tvShi.setTag(shiCode);
         tvShi.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
         tvShi.getPaint().setAntiAlias(true);
@@ -764,6 +764,8 @@ public class BaseInfoActivity extends BaseActivity implements IXingzheng, IBaseC
         etXjqd.setText(baseInfoBean.getXu_ji_qd());
         etZsqd.setText(baseInfoBean.getZhu_shu_qd());
         etCfmj.setText(baseInfoBean.getCai_fa_mj());
+        tvCfqxq.setText(baseInfoBean.getCai_fa_qxq());
+        tvCfqxz.setText(baseInfoBean.getCai_fa_qxz());
 
         tvGxfs.setText(baseInfoBean.getGeng_xing_fsmc());
         tvGxfs.setTag(baseInfoBean.getGeng_xing_fsdm());
@@ -1098,7 +1100,7 @@ public class BaseInfoActivity extends BaseActivity implements IXingzheng, IBaseC
             selectedDate.setTime(between.getTime());
         }
         Calendar endDate = Calendar.getInstance();
-        endDate.set(2029, 12, 31);
+        endDate.set(2029, Calendar.DECEMBER, 31);
 
         pvCustomTime = new TimePickerBuilder(this, new OnTimeSelectListener() {
             @Override
