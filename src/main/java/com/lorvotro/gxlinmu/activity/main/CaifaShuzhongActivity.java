@@ -151,13 +151,14 @@ public class CaifaShuzhongActivity extends BaseActivity implements TextSwitcher.
                 // Commercial volume, non-commercial volume and non-commercial output default to
                 // "0". Count, commercial output, diameter and height default to empty, so for
                 // yiBanLinMuCaiFa checkInfo reports them as missing.
-                editCXJArray.put(i, StringUtils.isEmptyString(cxj) ? "0" : cxj);
-                editFCXJArray.put(i, StringUtils.isEmptyString(fcxj) ? "0" : fcxj);
-                editZSArray.put(i, StringUtils.isEmptyString(zs) ? "" : zs);
-                editCCCArray.put(i, StringUtils.isEmptyString(ccc) ? "" : ccc);
-                editFCCCArray.put(i, StringUtils.isEmptyString(fccc) ? "0" : fccc);
-                editXiongjingArray.put(i, StringUtils.isEmptyString(xiongjing) ? "" : xiongjing);
-                editShuGaoArray.put(i, StringUtils.isEmptyString(shugao) ? "" : shugao);
+                int key = caifaList.size() - 1;
+                editCXJArray.put(key, StringUtils.isEmptyString(cxj) ? "0" : cxj);
+                editFCXJArray.put(key, StringUtils.isEmptyString(fcxj) ? "0" : fcxj);
+                editZSArray.put(key, StringUtils.isEmptyString(zs) ? "" : zs);
+                editCCCArray.put(key, StringUtils.isEmptyString(ccc) ? "" : ccc);
+                editFCCCArray.put(key, StringUtils.isEmptyString(fccc) ? "0" : fccc);
+                editXiongjingArray.put(key, StringUtils.isEmptyString(xiongjing) ? "" : xiongjing);
+                editShuGaoArray.put(key, StringUtils.isEmptyString(shugao) ? "" : shugao);
             }
         } else {
             // With nothing stored, a single default row is created at key 0.
