@@ -383,7 +383,7 @@ public class CertificateAnnexActivity extends BaseActivity implements IMaterial,
         showLoadingDialog("加载中");
         ApplyBean applyBean = beanToJSon();
         String json = new Gson().toJson(applyBean);
-        Log.e("TAG", "commitApply: json   =   " + json);
+        Log.d("TAG", "commitApply: json length = " + json.length());
         //判断是新建申请还是修改申请
         boolean isEdit = getIntent().getBooleanExtra("isEdit", false);
         if (isEdit) {
