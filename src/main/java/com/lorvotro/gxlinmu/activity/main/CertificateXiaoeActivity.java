@@ -346,6 +346,7 @@ public class CertificateXiaoeActivity extends BaseActivity implements IMaterial,
         BaseInfoBean baseInfoBean = dbManager.getBaseInfoBean();
         if (baseInfoBean == null) {
             ToastUtil.showShort("上传错误");
+            dissProgress();
             return;
         }
         impl.uploadFile(file, baseInfoBean.getXianBm());
