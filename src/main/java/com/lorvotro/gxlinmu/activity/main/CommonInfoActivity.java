@@ -868,7 +868,7 @@ public class CommonInfoActivity extends BaseActivity implements IXingzheng, IBas
             selectedDate.setTime(calendar.getTime());
         }
         Calendar endDate = Calendar.getInstance();
-        endDate.set(2029, 12, 31);
+        endDate.set(2029, 11, 31);
         pvCustomTime = new TimePickerBuilder(this, new OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {
