@@ -118,7 +118,7 @@ public class GaozhiBookActivity extends BaseActivity {
 	protected void initData(String gaozhushu) {
 
 		// The notice arrives as an HTML string and is rendered as-is in the WebView.
-		tv1.loadData(gaozhushu, "text/html; charset=utf-8", "utf-8");
+		tv1.loadDataWithBaseURL(null, gaozhushu, "text/html", "utf-8", null);
 
 		Calendar calendars = Calendar.getInstance();
 		// 时区设置为标准时区：北京时间
