@@ -386,6 +386,7 @@ public class MainActivity extends BaseActivity {
         EventBus.getDefault().unregister(this);
         if (aMapLocationClient != null) {
             aMapLocationClient.disableBackgroundLocation(true);
+            aMapLocationClient.onDestroy();
         }
     }
 
