@@ -107,8 +107,9 @@ public class OfflineApplyActivity extends BaseActivity {
             OfflineApplyBean itemBean = (OfflineApplyBean) adapter.getData().get(position);
             if (view.getId() == R.id.rl_notice) {
                 deleteTip(position, itemBean);
+                return true;
             }
-            // Returns false even after showing the dialog, so the long click is not reported as
+            // Returns false when no dialog was shown, so the long click is not reported as
             // consumed.
             return false;
         });
