@@ -205,11 +205,12 @@ public class WriteNameActivity extends BaseActivity {
             outputStream.write(buffer);
             outputStream.close();
             adapterList.notifyDataSetChanged();
-            // Any failure while rendering or writing is only logged. No upload starts and no
-            // message is shown.
+            // Any failure while rendering or writing is logged and shown as a message. No upload
+            // starts.
             uploadImg(path);
         } catch (Exception e) {
             e.printStackTrace();
+            ToastUtil.showShort("保存失败");
         }
     }
 
