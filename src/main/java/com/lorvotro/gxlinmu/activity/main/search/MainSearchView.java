@@ -56,6 +56,7 @@ public class MainSearchView implements GeoContract.IGeoView, SearchPoiContract.I
      * Paging state shared by the search action and the scroll listener.
      */
     private boolean hasLoadFinish = false;
+    private boolean isLoadingPage = false;
     private int start = 0;
     private String keyword;
 
@@ -164,6 +165,7 @@ public class MainSearchView implements GeoContract.IGeoView, SearchPoiContract.I
                     // replaces the old results instead of being added to them.
                     start = 0;
                     hasLoadFinish = false;
+                    isLoadingPage = false;
                     poiList = null;
                     // Turns the full-width comma into an ASCII comma, so "a，b" splits the same way
                     // as "a,b".
@@ -206,7 +208,7 @@ public class MainSearchView implements GeoContract.IGeoView, SearchPoiContract.I
 
     @Override
     public void onError(Object tag, String errorMsg) {
-
+        isLoadingPage = false;
     }
 
     @Override
@@ -223,7 +225,8 @@ public class MainSearchView implements GeoContract.IGeoView, SearchPoiContract.I
             showPoiInfo(poiBean, false);
         } else {
             MapHelper mapHelper = MapHelper.obtain();
-            mapHelper.addOverlay(mapView, R.mipmap.icon_my_location, poiBean.getLat(), poiBean.getLng());
+            removePoiMarker();
+            selectPoi = mapHelper.addOverlay(mapView, R.mipmap.icon_my_location, poiBean.getLat(), poiBean.getLng());
             mapHelper.animateTo(mapView, poiBean.getLat(), poiBean.getLng());
             mapHelper.zoomTo(mapView, 14.0);
             mapHelper.recycle();
@@ -262,11 +265,13 @@ public class MainSearchView implements GeoContract.IGeoView, SearchPoiContract.I
     private void removePoiMarker() {
         if (selectPoi != null) {
             mapView.getOverlays().remove(selectPoi);
+            mapView.invalidate();
         }
     }
 
     @Override
     public void searchPoiResult(String keyword, List<PoiBean> pois, boolean hasLoadFinish) {
+        isLoadingPage = false;
         // An empty page shows a toast only when nothing is loaded yet for this keyword. Later
         // empty pages end quietly and leave hasLoadFinish unchanged.
         if (pois == null || 0 >= pois.size()) {
@@ -308,7 +313,8 @@ public class MainSearchView implements GeoContract.IGeoView, SearchPoiContract.I
             public void onScrollStateChanged(AbsListView view, int scrollState) {
                 // Asks for the next page when scrolling stops with the last row visible and more
                 // pages remain.
-                if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE && poiLv.getLastVisiblePosition() == (poiLv.getCount() - 1) && !hasLoadFinish) {
+                if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE && poiLv.getLastVisiblePosition() == (poiLv.getCount() - 1) && !hasLoadFinish && !isLoadingPage) {
+                    isLoadingPage = true;
                     searchPoiPresenter.searchPoi(keyword, start);
                 }
             }
@@ -357,6 +363,11 @@ public class MainSearchView implements GeoContract.IGeoView, SearchPoiContract.I
                         @Override
                         public void onOptionsOneSelectChanged(int options1) {
                             mAreaOption1 = options1;
+                            if (options1 == 0) {//第一项
+                                mOptionPicker.setPicker(mArea1, null, null, null, null);
+                                mOptionPicker.setSelectOptions(0, 0, 0, 0, 0);
+                                return;
+                            }
                             getAreaList(mAreaList.get(options1).code, new AreaCallBack() {
                                 @Override
                                 public void onSuccess(List<AreaBean> areaList) {
