@@ -21,6 +21,7 @@ import com.lorvotro.gxlinmu.modle.ProblemBeanResp;
 import com.lorvotro.gxlinmu.modle.UserInfoBean;
 import com.lorvotro.gxlinmu.network.ApiCallBack;
 import com.lorvotro.gxlinmu.popup.ProblemMenuPop;
+import com.lorvotro.gxlinmu.utils.ToastUtil;
 import com.lorvotro.gxlinmu.utils.UserManager;
 import com.lorvotro.gxlinmu.utils.UserModel;
 
@@ -94,6 +95,7 @@ public class ProblemActivity extends BaseActivity {
                     @Override
                     public void onFailed(String errorMsg) {
                         dismissLoadingDialog();
+                        ToastUtil.showShort(errorMsg);
                     }
                 });
     }
