@@ -173,12 +173,14 @@ class NaviActivity : BaseMvpActivity<NaviPresenter>(), NaviContract.View {
         des: String?,
         steps: List<NaviStepBean>?
     ) {
-        // Clearing also removes the scale bar, the old route and the old markers, so the location
-        // layer is set up again right after.
+        // Clearing also removes the old route and the old markers; the scale bar is kept aside and
+        // put back, and the location layer is set up again right after.
+        val scaleBars = mapView!!.overlays.filterIsInstance<ScaleBarOverlay>()
         mapView!!.overlays.clear()
 
         // 设置定位图层
         mapHelper!!.setupMapOverlay(mapView!!, this)
+        mapView!!.overlays.addAll(scaleBars)
 
         val polyline = Polyline()
 
