@@ -110,7 +110,7 @@ class NaviOfflineActivity : BaseActivity() {
             // After 1500 ms the view fits both points with a 60 px border, replacing the animateTo
             // centring done below on this first call.
             Handler().postDelayed({
-                mapView!!.zoomToBoundingBox(polyline!!.bounds, true, 60)
+                mapView?.zoomToBoundingBox(polyline!!.bounds, true, 60)
             }, 1500)
         } else {
             locMarker!!.position = geo
@@ -135,8 +135,8 @@ class NaviOfflineActivity : BaseActivity() {
         val scaleBarOverlay = ScaleBarOverlay(mapView)
         scaleBarOverlay.setAlignBottom(true)
         scaleBarOverlay.setEnableAdjustLength(true)
-        // Integer division: a 1080 px wide screen gives 1, and anything under 1000 px gives 0.
-        scaleBarOverlay.setMaxLength((dm.widthPixels / 1000).toFloat())
+        // Float division: a 1080 px wide screen gives 1.08, and a 720 px one gives 0.72.
+        scaleBarOverlay.setMaxLength(dm.widthPixels / 1000f)
         scaleBarOverlay.setScaleBarOffset(dm.widthPixels / 10, 50)
         mapView!!.overlays.add(scaleBarOverlay)
     }
