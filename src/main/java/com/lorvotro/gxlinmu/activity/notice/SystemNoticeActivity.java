@@ -155,10 +155,14 @@ public class SystemNoticeActivity extends BaseActivity {
                 if (response.getCode() == 200) {
                     ToastUtil.showShort("删除成功");
 
-                    // The item is removed from the local list instead of reloading, so the loaded
-                    // pages and mPage stay as they are.
+                    // The item is removed from the local list, then the list reloads from page 1
+                    // because the server pages shift by one after a delete.
                     mAdapter.getData().remove(itemBean);
                     mAdapter.notifyDataSetChanged();
+                    if (rvData != null) {
+                        rvData.setHasMore(true);
+                        refreshLv();
+                    }
                 }
 
             }
