@@ -90,6 +90,8 @@ public class OfflineMapDownloadActivity extends BaseActivity implements CustomCa
 
     private boolean isFirst = true;
 
+    private final Handler popupHandler = new Handler(Looper.getMainLooper());
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -159,8 +161,10 @@ public class OfflineMapDownloadActivity extends BaseActivity implements CustomCa
     private void addCurrMarker() {
         myLocationMarker = new Marker(mMapView);
         myLocationMarker.setIcon(getDrawable(R.mipmap.icon_my_location));
-        myLocationMarker.setPosition(BaseApplication.getLocation());
-        mMapView.getOverlays().add(myLocationMarker);
+        if (BaseApplication.getLocation() != null) {
+            myLocationMarker.setPosition(BaseApplication.getLocation());
+            mMapView.getOverlays().add(myLocationMarker);
+        }
         myLocationMarker.setAnchor(Marker.ANCHOR_CENTER, 0.3f);
         myLocationMarker.setInfoWindow(null);  // remove bubble
     }
@@ -174,7 +178,7 @@ public class OfflineMapDownloadActivity extends BaseActivity implements CustomCa
             isFirst = false;
             // The region popup shows only once per activity instance, 1.5 s after the first
             // resume. Later resumes do not reopen it.
-            new Handler(Looper.getMainLooper()).postDelayed(() -> selectXzcodePop(), 1500);
+            popupHandler.postDelayed(() -> selectXzcodePop(), 1500);
 
         }
     }
@@ -427,6 +431,7 @@ public class OfflineMapDownloadActivity extends BaseActivity implements CustomCa
 
     @Override
     protected void onDestroy() {
+        popupHandler.removeCallbacksAndMessages(null);
         // Detach receivers and other potential sources of memory leaks from the map view
         mMapView.onDetach();
         if (mapHelper != null) {
