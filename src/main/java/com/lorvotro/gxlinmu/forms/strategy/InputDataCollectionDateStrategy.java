@@ -37,9 +37,17 @@ public class InputDataCollectionDateStrategy extends InputDataCollectionFilledLi
         helper.addOnClickListener(R.id.tv_date_content);
         setDelete(helper, item);
 
+        // Keep the layout's hint once so a reused view can show it again.
+        CharSequence hint = (CharSequence) tvDateContent.getTag(R.id.tv_date_content);
+        if (hint == null) {
+            hint = tvDateContent.getHint() == null ? "" : tvDateContent.getHint();
+            tvDateContent.setTag(R.id.tv_date_content, hint);
+        }
         // Read-only rows drop the hint so an empty date shows blank.
         if(!item.isEdit()){
             tvDateContent.setHint("");
+        } else {
+            tvDateContent.setHint(hint);
         }
     }
 
