@@ -178,8 +178,11 @@ public abstract class InputDataCollectionFilledListFunctionStrategy extends Inpu
                 if (item.getFillTag().contains("decimal_must:") && !item.isEdit()) {
                     value = Utils.roundByScale(Double.parseDouble(value), digits);
                 }
-                // Runs after the watcher is attached, so the watcher sees the formatted text.
+                // The watcher is detached around setText, so binding does not trigger a validation toast.
+                etContent.removeTextChangedListener(textWatcher);
                 etContent.setText(value);
+                etContent.addTextChangedListener(textWatcher);
+                item.setContent(value);
             }
         }
         //纬度 经度保留 六位小数
