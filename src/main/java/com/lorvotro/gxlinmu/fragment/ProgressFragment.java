@@ -109,6 +109,7 @@ public class ProgressFragment extends BaseViewPagerFragment {
             ProgressBean itemBean = (ProgressBean) adapter.getData().get(position);
             if (view.getId() == R.id.rl_notice) {
                 deleteTip(position, itemBean);
+                return true;
             }
             return false;
         });
@@ -149,9 +150,12 @@ public class ProgressFragment extends BaseViewPagerFragment {
     }
 
     private void deleteRefreshList(int position, ProgressBean itemBean) {
-        // Removes by object, then notifies with the position captured at the long press.
-        mAdapter.getData().remove(itemBean);
-        mAdapter.notifyItemRemoved(position);
+        // Looks up the item's current position, then removes and notifies only if it is still listed.
+        int index = mAdapter.getData().indexOf(itemBean);
+        if (index >= 0) {
+            mAdapter.getData().remove(index);
+            mAdapter.notifyItemRemoved(index);
+        }
         ToastUtil.showShort("删除成功");
     }
 
