@@ -54,6 +54,7 @@ public class MaterialImpl implements MaterialPersenter {
 
         if (part == null) {
             iMaterial.dissDialog();
+            return;
         }
         UserModel.getInstance().uploadFile(part, setImgInfo(xianCode), new ApiCallBack() {
             @Override
