@@ -318,11 +318,11 @@ public class DynamicFormItemBean implements Serializable, MultiItemEntity, Clone
 
 
     /**
-     * If only the list is set, the JSON string is built from it and stored, so both forms match
-     * after the first read.
+     * When the list has items, the JSON string is rebuilt from it and stored, so both forms match
+     * after each read.
      */
     public String getLocalFilePathsStr() {
-        if(StringUtils.isEmpty(localFilePathsStr) && !CommonUtils.isCollectionEmpty(localFilePaths)) {
+        if(!CommonUtils.isCollectionEmpty(localFilePaths)) {
             setLocalFilePathsStr(new Gson().toJson(localFilePaths));
         }
         if (localFilePathsStr == null) {
