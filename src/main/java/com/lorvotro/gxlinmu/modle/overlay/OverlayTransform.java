@@ -5,6 +5,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 
 import java.math.BigDecimal;
 
@@ -88,17 +89,15 @@ public class OverlayTransform {
                 }
                 if (list!= null && list.size() > 0) {
                     for (int i = 0; i < list.size(); i++) {
-                        //移除前两个值，再按原顺序把保留6位小数后的值加到数组末尾
+                        //用保留6位小数后的值原位替换前两个值，其余值保持不变
                         JsonArray arr = list.get(i).getAsJsonArray();
                         String str = arr.toString();
-                        // Both values are read from the array's text before the two remove(0)
-                        // calls discard them. For example, [108.1234567,22.7654321] becomes
+                        // Both values are read from the array's text before they are
+                        // overwritten in place. For example, [108.1234567,22.7654321] becomes
                         // [108.123457,22.765432].
                         String[] point = str.substring(1, str.length() - 1).split(",");
-                        arr.remove(0);
-                        arr.remove(0);
-                        arr.add(BigDecimal.valueOf(Double.parseDouble(point[0])).setScale(6, BigDecimal.ROUND_HALF_UP));
-                        arr.add(BigDecimal.valueOf(Double.parseDouble(point[1])).setScale(6, BigDecimal.ROUND_HALF_UP));
+                        arr.set(0, new JsonPrimitive(BigDecimal.valueOf(Double.parseDouble(point[0])).setScale(6, BigDecimal.ROUND_HALF_UP)));
+                        arr.set(1, new JsonPrimitive(BigDecimal.valueOf(Double.parseDouble(point[1])).setScale(6, BigDecimal.ROUND_HALF_UP)));
                     }
                 }
             }
