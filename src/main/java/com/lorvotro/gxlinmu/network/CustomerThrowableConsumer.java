@@ -9,9 +9,10 @@ import io.reactivex.functions.Consumer;
 public class CustomerThrowableConsumer implements Consumer<Throwable> {
     @Override
     public void accept(Throwable throwable) {
-        // getHttpExceptionMsg runs twice here, so its file log entry and any 401 broadcast also
-        // happen twice.
-        Log.e("AcceptError", NetWorkUtils.getHttpExceptionMsg(throwable));
-        ToastUtil.showShort(NetWorkUtils.getHttpExceptionMsg(throwable));
+        // getHttpExceptionMsg runs once here, so its file log entry and any 401 broadcast
+        // happen once.
+        String msg = NetWorkUtils.getHttpExceptionMsg(throwable);
+        Log.e("AcceptError", msg);
+        ToastUtil.showShort(msg);
     }
 }
