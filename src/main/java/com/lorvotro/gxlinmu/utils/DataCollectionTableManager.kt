@@ -9,6 +9,7 @@ import com.lorvotro.gxlinmu.forms.enums.InputTypeEnum
 import com.lorvotro.gxlinmu.modle.DynamicFormItemBean
 import com.lorvotro.gxlinmu.view.CommonLoadingDialog
 import com.ninetripods.sydialoglib.IDialog
+import java.util.concurrent.CountDownLatch
 
 /**
  * 数据采集
@@ -17,6 +18,7 @@ class DataCollectionTableManager private constructor() {
     private  val TOAST_WHAT = 1
     internal  val DISMISS_DIALOG_WHAT = 2
     internal  val SHOW_DIALOG_WHAT = 3
+    @Volatile
     private var workHandler: Handler? = null
     companion object {
         @JvmStatic
@@ -60,6 +62,7 @@ class DataCollectionTableManager private constructor() {
         // The worker thread is created only once. Later calls reuse it and send the request right
         // away.
         if (childThread == null) {
+            val handlerReady = CountDownLatch(1)
             childThread = Thread(object : Runnable {
                 override fun run() {
                     if (Looper.myLooper() == null) {
@@ -79,26 +82,16 @@ class DataCollectionTableManager private constructor() {
                                 }
                             }
                         }
+                    handlerReady.countDown()
                     // Blocks for the life of the worker thread, so childThread stays set and the
                     // thread never ends.
                     Looper.loop()
                 }
             })
             childThread!!.start()
-            // 延迟发送，等待工作线程创建好workHandler
-            try {
-                // The no-argument Handler binds to the caller's Looper, so this method must be
-                // called on a thread that has one.
-                Handler().postDelayed(
-                    Runnable { sendShowDialog(hint, context) },
-                    100
-                )
-            } catch (e: NullPointerException) {
-                Handler().postDelayed(
-                    Runnable { sendShowDialog(hint, context) },
-                    400
-                )
-            }
+            // 等待工作线程创建好workHandler后发送
+            handlerReady.await()
+            sendShowDialog(hint, context)
         } else {
             sendShowDialog(hint, context)
         }
