@@ -257,6 +257,11 @@ public class GeometryHelper {
      */
     public boolean within(List<GeoPoint> polygon) {
         // True when the origin polygon lies inside the target; the boundaries may touch.
+        if (jtsOriginPolygon == null) {
+            Log.e(TAG, "Failed to decide within: invalid origin polygon!");
+            return false;
+        }
+
         Polygon jtsPolygon = convertToGeometry(polygon);
         if (jtsPolygon == null) {
             return false;
