@@ -49,7 +49,7 @@ public class OverlayUtils {
      */
     public static String getPolygonGraphInfoStrAll(MapView mapView) {
         double lineLengthAll = 0;
-        float areaAll = 0;
+        double areaAll = 0;
         // Sums every Polygon overlay separately, so overlapping areas are counted more than once.
         for (Overlay d : mapView.getOverlays()) {
             if (d instanceof Polygon) {
