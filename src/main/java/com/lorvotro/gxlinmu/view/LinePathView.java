@@ -208,7 +208,7 @@ public class LinePathView extends View {
     private Bitmap clearBlank(Bitmap bp, int blank) {
         int height = bp.getHeight();
         int width = bp.getWidth();
-        int top = 0, left = 0, right = 0, bottom = 0;
+        int top = 0, left = 0, right = 0, bottom = -1;
         int[] pixs = new int[width];
         boolean isStop;
         for (int y = 0; y < height; y++) {
@@ -267,6 +267,9 @@ public class LinePathView extends View {
             if (isStop) {
                 break;
             }
+        }
+        if (bottom < 0) {
+            return bp;
         }
         if (blank < 0) {
             blank = 0;
