@@ -96,7 +96,7 @@ public class JobNameDialog extends Dialog implements View.OnClickListener{
                 Utils.hideSoftInput(dialog_content_edt);
                 // An empty field keeps the dialog open and shows a toast. Otherwise the trimmed
                 // text goes to the callback before dismiss.
-                if(dialog_content_edt.getText() == null || dialog_content_edt.getText().toString().length()<=0){
+                if(dialog_content_edt.getText() == null || dialog_content_edt.getText().toString().trim().length()<=0){
                     ToastUtil.showShort("作业名称必填");
                 }else{
                     String s = dialog_content_edt.getText().toString().trim();
