@@ -22,8 +22,7 @@ public class Property {
     private static Properties getProperties(Context context) {
         if (properties == null) {
             properties = new Properties();
-            try {
-                InputStream inputStream = context.getAssets().open(FILEPATH);
+            try (InputStream inputStream = context.getAssets().open(FILEPATH)) {
                 properties.load(inputStream);
             } catch (IOException ie) {
                 // On a read failure the empty Properties stays cached, so every later lookup
