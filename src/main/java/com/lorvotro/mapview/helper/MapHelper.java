@@ -436,6 +436,8 @@ public class MapHelper {
         if (layerType == null)
             layerType = LayerEnum.TILE_SERVICE_ROAD;
 
+        conductSatellite8(layerType, mapView, context);
+
         // Every layer except terrain resets the maximum zoom to 20. This lifts an earlier terrain
         // cap of 14.9, even when a service layer is chosen.
         double maxZoom = 20;
@@ -505,8 +507,8 @@ public class MapHelper {
                 tilesOverlay = TilesOverlayHelper.getInstance().getWmsFireFightingTilesOverly(context);
                 break;
             // SATELLITE8 and the forest-resources, cutting, afforestation and precious-trees
-            // layers reach here. Nothing is added, null is returned, and the maximum zoom still
-            // resets to 20.
+            // layers reach here. Nothing more is added (SATELLITE8 is handled by
+            // conductSatellite8), null is returned, and the maximum zoom still resets to 20.
             default:
                 break;
         }
