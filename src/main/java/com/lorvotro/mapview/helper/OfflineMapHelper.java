@@ -158,7 +158,7 @@ public class OfflineMapHelper {
                     data.west = boundingBox.getLonWest();
                     data.zoomMin = mZoomMin;
                     data.zoomMax = mZoomMax;
-                    data.tilesCount = getTileCount(mapView);
+                    data.tilesCount = getCacheManager(mapView).possibleTilesInArea(boundingBox, mZoomMin, mZoomMax);
                     // Milliseconds since the epoch.
                     data.timestamp = (new Date()).getTime();
                     callback.onTaskComplete(data);
@@ -168,8 +168,9 @@ public class OfflineMapHelper {
                 public void updateProgress(int progress, int currentZoomLevel, int zoomMin, int zoomMax) {
                     // Percentage of all tiles in the area, for example 150 of 600 tiles gives 25.
                     // The double division keeps fractions until the final cast truncates them.
-                    int temp = (int) ((double) progress / (double) getTileCount(mapView) * 100);
-                    callback.updateProgress(temp, progress, getTileCount(mapView));
+                    int total = getCacheManager(mapView).possibleTilesInArea(boundingBox, mZoomMin, mZoomMax);
+                    int temp = (int) ((double) progress / (double) total * 100);
+                    callback.updateProgress(temp, progress, total);
                 }
 
                 @Override
