@@ -59,7 +59,7 @@ public class ThirdMapNavHelper {
             // Uri.parse throws no checked exception, so only a missing handler app is caught here.
             Uri mUri = Uri.parse("amapuri://route/plan/?dlat="
                     + lat + "&dlon="
-                    + lng + "&dname=" + "&dev=1&t=1");
+                    + lng + "&dname=" + Uri.encode(poiName) + "&dev=1&t=1");
             Intent mIntent = new Intent(Intent.ACTION_VIEW, mUri);
             mIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             // Throws ActivityNotFoundException when no app handles the amapuri scheme.
