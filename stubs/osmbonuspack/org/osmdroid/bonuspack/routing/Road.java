@@ -10,18 +10,18 @@ import java.util.ArrayList;
  */
 public class Road {
     public ArrayList<RoadNode> mNodes = new ArrayList<>();
-    private final ArrayList<GeoPoint> mRoute = new ArrayList<>();
+    public ArrayList<GeoPoint> mRouteHigh = new ArrayList<>();
 
     /** Builds the straight road through the waypoints, one node per waypoint. */
     public Road(ArrayList<GeoPoint> waypoints) {
         for (GeoPoint point : waypoints) {
-            mRoute.add(point);
+            mRouteHigh.add(point);
             mNodes.add(new RoadNode(point));
         }
     }
 
     /** The road's shape (for the straight road, the waypoints themselves). */
     public ArrayList<GeoPoint> getRouteLow() {
-        return mRoute;
+        return mRouteHigh;
     }
 }

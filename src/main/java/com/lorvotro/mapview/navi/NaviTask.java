@@ -74,7 +74,7 @@ public class NaviTask extends AsyncTask<String,Integer,Polyline> {
             RoadNode node = road.mNodes.get(idxNode);
             points.add(node.mLocation);
         }
-        roadOverlay.setPoints(points);
+        roadOverlay.setPoints(road.mRouteHigh);
 
         //定制线路的颜色
         roadOverlay.setColor(Color.parseColor("#0938F7"));
