@@ -149,7 +149,7 @@ public class TianDiTuSourceService {
 
     public static OnlineTileSourceBase getTianDiTuCiaImgTileSource(final Context context) {
         // This uses the same zoom cap and URL form as the vector source, with layer cia.
-        return new OnlineTileSourceBase("Tian Di Tu Cia", 1, 20, 256, "",
+        return new OnlineTileSourceBase("Tian Di Tu Cia Img", 1, 20, 256, "",
                 new String[] { DATA_SERVER_T0+"/cia_w/wmts?SERVICE=WMTS",
                         DATA_SERVER_T1+"/cia_w/wmts?SERVICE=WMTS",
                         DATA_SERVER_T2+"/cia_w/wmts?SERVICE=WMTS",
@@ -200,7 +200,7 @@ public class TianDiTuSourceService {
 
     public static OnlineTileSourceBase getTianDiTuCiaTerrainTileSource(final Context context) {
         // The maximum zoom is 18 and there is no zoom check in getTileURLString. The layer is cta.
-        return new OnlineTileSourceBase("Tian Di Tu Cia", 1, 18, 256, "",
+        return new OnlineTileSourceBase("Tian Di Tu Cia Terrain", 1, 18, 256, "",
                 new String[] { DATA_SERVER_T0+"/cta_w/wmts?SERVICE=WMTS",
                         DATA_SERVER_T1+"/cta_w/wmts?SERVICE=WMTS",
                         DATA_SERVER_T2+"/cta_w/wmts?SERVICE=WMTS",
