@@ -58,7 +58,7 @@ public class WmsSource {
     public static WMSTileSource getCountyTileSource(final Context context) {
         return new WMSTileSource(
                 "county", // id + 惟一性
-                new String[] { Property.getProperty(context, "geoServerTileUrl") }, // baseURL
+                new String[] { Property.getProperty(context, "geoServerTileUrl") + "&"}, // baseURL
                 "cite:xz_county", // layer
                 "1.1.1", // version
                 "EPSG:4326", // srs
