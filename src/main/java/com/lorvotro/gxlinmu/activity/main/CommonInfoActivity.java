@@ -366,7 +366,7 @@ public class CommonInfoActivity extends BaseActivity implements IXingzheng, IBas
             tvYsszZi.setText("桉树");
         }
         String areaCode = MySharedPreference.getAreaCode();
-        // The area code is read two characters per level. "450102" gives "45", "01" and "02". A
+        // The area code is read as level prefixes. "450102" gives "45", "4501" and "450102". A
         // five-character code gives only the province and city, and anything shorter than two
         // characters leaves all three empty.
         int num = areaCode.length() / 2;
@@ -377,10 +377,10 @@ public class CommonInfoActivity extends BaseActivity implements IXingzheng, IBas
                     shengCode = areaCode.substring(0, 2);
                 }
                 if (i == 1) {
-                    shiCode = areaCode.substring(2, 4);
+                    shiCode = areaCode.substring(0, 4);
                 }
                 if (i == 2) {
-                    xianCode = areaCode.substring(4, 6);
+                    xianCode = areaCode.substring(0, 6);
                 }
             }
         }
@@ -577,6 +577,8 @@ public class CommonInfoActivity extends BaseActivity implements IXingzheng, IBas
         tvCflxZi.setText(baseInfoBean.getCai_fa_fsmc());
         tvCflxZi.setTag(baseInfoBean.getCai_fa_fsdm());
         etCfmj.setText(baseInfoBean.getCai_fa_mj());
+        tvCfqxq.setText(baseInfoBean.getCai_fa_qxq());
+        tvCfqxz.setText(baseInfoBean.getCai_fa_qxz());
         tvCfyt.setText(baseInfoBean.getCai_fa_purpose());
         tvZhengyi.setText(Fun.getInstance().getZhengyiNameByCode(baseInfoBean.getLin_zheng_yi()));
         etQiangdu.setText(baseInfoBean.getXu_ji_qd());
@@ -868,7 +870,7 @@ public class CommonInfoActivity extends BaseActivity implements IXingzheng, IBas
             selectedDate.setTime(calendar.getTime());
         }
         Calendar endDate = Calendar.getInstance();
-        endDate.set(2029, 11, 31);
+        endDate.set(2029, Calendar.DECEMBER, 31);
         pvCustomTime = new TimePickerBuilder(this, new OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {

@@ -46,6 +46,9 @@ public class DraftApplyTest {
         CommonInfoActivity form = open(CommonInfoActivity.class);
         assertNull(TestBackend.nextActivity(GaozhiBookActivity.class));
         fillSmallForm(form);
+        // The cutting period ends on the day it starts.
+        String start = ((TextView) form.findViewById(R.id.tv_cfqxq)).getText().toString();
+        ((TextView) form.findViewById(R.id.tv_cfqxz)).setText(start);
         click(form, R.id.btn_next);
         CaifaShuzhongActivity species = open(CaifaShuzhongActivity.class);
         RecyclerView rows = species.findViewById(R.id.rv_caifa);
@@ -65,6 +68,7 @@ public class DraftApplyTest {
         assertEquals("城厢镇", ((EditText) resumed.findViewById(R.id.et_lchxz)).getText().toString());
         assertEquals("23.40000000", ((EditText) resumed.findViewById(R.id.et_dong_x)).getText().toString());
         assertTrue(((TextView) resumed.findViewById(R.id.tv_xian)).getText().toString().contains("武鸣县"));
+        assertEquals(start, ((TextView) resumed.findViewById(R.id.tv_cfqxz)).getText().toString());
 
         // A long press deletes it.
         item.findViewById(R.id.rl_notice).performLongClick();
