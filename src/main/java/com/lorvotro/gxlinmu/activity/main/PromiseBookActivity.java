@@ -195,7 +195,7 @@ public class PromiseBookActivity extends BaseActivity {
      */
     protected void initData(String bean) {
         chengnuoshu = bean;
-        tv1.loadData(bean, "text/html; charset=utf-8", "utf-8");
+        tv1.loadDataWithBaseURL(null, bean, "text/html", "utf-8", null);
 
         // 当前时间
         Calendar cal = Calendar.getInstance();
@@ -437,7 +437,7 @@ public class PromiseBookActivity extends BaseActivity {
         final ApplyBean applyBean = beanToJSon();
         Gson gson = new Gson();
         String json = gson.toJson(applyBean);
-        Log.e("TAG", "commitApply: json   =   " + json);
+        Log.d("TAG", "commitApply: json length = " + json.length());
         // The isEdit extra picks the alter request instead of a new application. Both requests
         // share uploadCallback.
         boolean isxiuGai = getIntent().getBooleanExtra("isEdit", false);
