@@ -276,7 +276,7 @@ class NaviActivity : BaseMvpActivity<NaviPresenter>(), NaviContract.View {
         val mScaleBarOverlay = ScaleBarOverlay(this.mapView)
         mScaleBarOverlay.setAlignBottom(true)
         mScaleBarOverlay.setEnableAdjustLength(true)
-        mScaleBarOverlay.setMaxLength((dm.widthPixels / 1000).toFloat())
+        mScaleBarOverlay.setMaxLength(dm.widthPixels / 1000f)
         // The x offset is a tenth of the width (1080 px gives 108); y is a fixed 220 px.
         mScaleBarOverlay.setScaleBarOffset(dm.widthPixels / 10, 220)
         mapView!!.overlays.add(mScaleBarOverlay)
