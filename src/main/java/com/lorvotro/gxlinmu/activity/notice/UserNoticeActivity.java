@@ -157,9 +157,14 @@ public class UserNoticeActivity extends BaseActivity {
                 if(response.getCode() == 200){
                     ToastUtil.showShort("删除成功");
                     // Removes the bean that was shown in the dialog rather than using a position,
-                    // which may have shifted while the request ran.
+                    // which may have shifted while the request ran. Then the list reloads from
+                    // page 1, because the server pages shift by one after a delete.
                     mAdapter.getData().remove(itemBean);
                     mAdapter.notifyDataSetChanged();
+                    if (rvData != null) {
+                        rvData.setHasMore(true);
+                        refreshLv();
+                    }
                 }
             }
 
