@@ -6,17 +6,15 @@ import org.osmdroid.util.GeoPoint;
 import java.util.ArrayList;
 
 /**
- * A route: its shape and its nodes.
+ * A route: its shape.
  */
 public class Road {
-    public ArrayList<RoadNode> mNodes = new ArrayList<>();
     public ArrayList<GeoPoint> mRouteHigh = new ArrayList<>();
 
-    /** Builds the straight road through the waypoints, one node per waypoint. */
+    /** Builds the straight road through the waypoints. */
     public Road(ArrayList<GeoPoint> waypoints) {
         for (GeoPoint point : waypoints) {
             mRouteHigh.add(point);
-            mNodes.add(new RoadNode(point));
         }
     }
 

@@ -8,7 +8,6 @@ import java.util.ArrayList;
 import org.osmdroid.bonuspack.routing.OSRMRoadManager;
 import org.osmdroid.bonuspack.routing.Road;
 import org.osmdroid.bonuspack.routing.RoadManager;
-import org.osmdroid.bonuspack.routing.RoadNode;
 import org.osmdroid.util.GeoPoint;
 import org.osmdroid.views.MapView;
 import org.osmdroid.views.overlay.Polyline;
@@ -63,17 +62,10 @@ public class NaviTask extends AsyncTask<String,Integer,Polyline> {
         //解析线路
         if(road != null) {
             //绘制线路
-            ArrayList<GeoPoint> points = new ArrayList<GeoPoint>();
-
         Polyline roadOverlay = new Polyline();
         //先设置线路的粗略点
         roadOverlay.setPoints(road.getRouteLow());
 
-        //构建所有线路的各结点坐标
-        for (int idxNode = 0; idxNode < road.mNodes.size(); idxNode++) {
-            RoadNode node = road.mNodes.get(idxNode);
-            points.add(node.mLocation);
-        }
         roadOverlay.setPoints(road.mRouteHigh);
 
         //定制线路的颜色
