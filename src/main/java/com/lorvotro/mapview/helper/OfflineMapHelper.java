@@ -169,8 +169,8 @@ public class OfflineMapHelper {
                     // Percentage of all tiles in the area, for example 150 of 600 tiles gives 25.
                     // The double division keeps fractions until the final cast truncates them.
                     int total = getCacheManager(mapView).possibleTilesInArea(boundingBox, mZoomMin, mZoomMax);
-                    int temp = (int) ((double) progress / (double) total * 100);
-                    callback.updateProgress(temp, progress, total);
+                    int percent = (int) ((double) progress / total * 100);
+                    callback.updateProgress(percent, progress, total);
                 }
 
                 @Override
