@@ -141,8 +141,10 @@ public class OfflineMapHelper {
      * @param callback 回调，必须同时是Context
      */
     public void downloadMap(MapView mapView, String name, CustomCacheManagerCallback callback) {
-        // The visible box is read once here. The saved record's bounds use this box.
+        // The visible box and its tile count are read once here. The saved record and the
+        // progress use them.
         BoundingBox boundingBox = mapView.getBoundingBox();
+        int tilesCount = getCacheManager(mapView).possibleTilesInArea(boundingBox, mZoomMin, mZoomMax);
 
         // The download needs a Context, so the callback has to be one. Otherwise only an error is
         // logged, nothing starts and no callback method is ever called.
@@ -158,7 +160,7 @@ public class OfflineMapHelper {
                     data.west = boundingBox.getLonWest();
                     data.zoomMin = mZoomMin;
                     data.zoomMax = mZoomMax;
-                    data.tilesCount = getCacheManager(mapView).possibleTilesInArea(boundingBox, mZoomMin, mZoomMax);
+                    data.tilesCount = tilesCount;
                     // Milliseconds since the epoch.
                     data.timestamp = (new Date()).getTime();
                     callback.onTaskComplete(data);
@@ -168,9 +170,8 @@ public class OfflineMapHelper {
                 public void updateProgress(int progress, int currentZoomLevel, int zoomMin, int zoomMax) {
                     // Percentage of all tiles in the area, for example 150 of 600 tiles gives 25.
                     // The double division keeps fractions until the final cast truncates them.
-                    int total = getCacheManager(mapView).possibleTilesInArea(boundingBox, mZoomMin, mZoomMax);
-                    int percent = (int) ((double) progress / total * 100);
-                    callback.updateProgress(percent, progress, total);
+                    int percent = (int) ((double) progress / tilesCount * 100);
+                    callback.updateProgress(percent, progress, tilesCount);
                 }
 
                 @Override
