@@ -224,10 +224,8 @@ public class MainSearchView implements GeoContract.IGeoView, SearchPoiContract.I
         if (success) {
             showPoiInfo(poiBean, false);
         } else {
+            showPoiOnMap(poiBean);
             MapHelper mapHelper = MapHelper.obtain();
-            removePoiMarker();
-            selectPoi = mapHelper.addOverlay(mapView, R.mipmap.icon_my_location, poiBean.getLat(), poiBean.getLng());
-            mapHelper.animateTo(mapView, poiBean.getLat(), poiBean.getLng());
             mapHelper.zoomTo(mapView, 14.0);
             mapHelper.recycle();
         }
