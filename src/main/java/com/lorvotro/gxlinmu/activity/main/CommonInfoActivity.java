@@ -1176,6 +1176,12 @@ public class CommonInfoActivity extends BaseActivity implements IXingzheng, IBas
         caifaBean.setZs(etZs.getText().toString());
         caifaBean.setSzName("all");
         caifaBean.setInfoId(infoId);
+        // A stored summary row of this record is replaced, not joined by another.
+        for (CaifaBean stored : dbManager.getCaifaList(infoId)) {
+            if ("all".equals(stored.getSzName())) {
+                caifaBean.setId(stored.getId());
+            }
+        }
         dbManager.insertCaifaBean(caifaBean);
         // Only the first pair (etDongX/etDongY) goes through the checks. The next screen opens
         // only at the end of the chain started here, after every check has passed or been skipped.

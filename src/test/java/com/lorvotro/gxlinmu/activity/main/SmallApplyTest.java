@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.lorvotro.gxlinmu.R;
 import com.lorvotro.gxlinmu.TestBackend;
+import com.lorvotro.gxlinmu.greendaoDb.DBManager;
 import com.lorvotro.gxlinmu.view.dialog.GaozhiTipDialog;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -142,6 +143,9 @@ public class SmallApplyTest {
         assertTrue(TestBackend.waitUntil(() -> rows.getChildCount() > 0, 5));
         assertEquals(1, rows.getAdapter().getItemCount());
         assertEquals("速生桉", ((TextView) rows.getChildAt(0).findViewById(R.id.tv_shuzhong_zi)).getText().toString());
+        // The record keeps one summary felling row however often next is pressed.
+        DBManager db = DBManager.getInstance(form);
+        assertEquals(1, db.getCaifaList(db.getBaseInfoBeanId()).stream().filter(b -> "all".equals(b.getSzName())).count());
     }
 
     @Test
